@@ -1,0 +1,48 @@
+package app.image.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.o.a0.e_2;
+import com.bumptech.glide.load.q.d.z;
+
+import java.security.MessageDigest;
+
+/** A {@link BitmapTransformation} which crops a circle from the resource. */
+@Deprecated
+public class CropCircleTransformation extends BitmapTransformation {
+
+  private static final String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
+  private static final byte[] ID_BYTES = ID.getBytes(g.a_5);
+
+  @Override
+  protected Bitmap transform(Context context, e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+      return z.d(pool, toTransform, outWidth, outHeight);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Any two instances are equal, since the class holds no state.
+    return o instanceof CropCircleTransformation;
+  }
+
+  @Override
+  public int hashCode() {
+    // A fixed hash keeps hashCode consistent with equals across all instances.
+    return 1288474723;
+  }
+
+  @Override
+  public String toString() {
+    return "CropCircleTransformation()";
+  }
+
+
+  @Override
+  public void b(MessageDigest messageDigest) {
+    // Every instance writes the same ID bytes, so changing ID changes the digest for all of them.
+    messageDigest.update(ID_BYTES);
+  }
+
+}

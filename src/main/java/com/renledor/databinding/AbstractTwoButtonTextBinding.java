@@ -1,0 +1,50 @@
+package com.renledor.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.renledor.listener.ViewClickListener;
+
+/**
+ * Binding base with two buttons, a container and a title text. The views are final and assigned
+ * once; only mData changes later.
+ */
+public abstract class AbstractTwoButtonTextBinding extends ViewDataBinding {
+
+  @NonNull
+  public final Button firstButton;
+
+  @NonNull
+  public final Button secondButton;
+
+  @NonNull
+  public final LinearLayout containerLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @Bindable
+  protected ViewClickListener mData;
+
+  protected AbstractTwoButtonTextBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button firstButton, Button secondButton, LinearLayout containerLayout,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.containerLayout = containerLayout;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Callers may pass null.
+   */
+  public abstract void setData(@Nullable ViewClickListener data);
+}

@@ -1,0 +1,8 @@
+package com.renledor.listener;
+
+/**
+ * Result callback with only a success flag.
+ */
+public interface BoolListener {
+    void onResult(boolean isSuccess);
+}

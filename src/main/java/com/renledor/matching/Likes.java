@@ -1,0 +1,8 @@
+package com.renledor.matching;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Likes {
+
+}
