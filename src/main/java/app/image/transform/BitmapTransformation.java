@@ -3,18 +3,20 @@ package app.image.transform;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.o.v;
-import com.bumptech.glide.t.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /** A base class for image transformations that retrieve and return {@link Bitmap}s. */
-public abstract class BitmapTransformation implements n<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
   @Override
-  public final v<Bitmap> a(
-          Context context, v<Bitmap> resource, int outWidth, int outHeight) {
+  public final Resource<Bitmap> transform(
+          Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
     // Sizes that match the exception message are rejected before any pool or bitmap work.
-    if (!l.s(outWidth, outHeight)) {
+    if (!Util.isValidDimensions(outWidth, outHeight)) {
       throw new IllegalArgumentException(
               "Cannot apply transformation on width: "
                       + outWidth
@@ -23,7 +25,7 @@ public abstract class BitmapTransformation implements n<Bitmap> {
                       + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
 
-    e_2 bitmapPool = com.bumptech.glide.b_2.c(context).f();
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
     Bitmap toTransform = resource.get();
     // Integer.MIN_VALUE stands for the original size of the bitmap.
     int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
@@ -33,13 +35,13 @@ public abstract class BitmapTransformation implements n<Bitmap> {
     // Subclasses always receive the application context, never the caller's context.
     Bitmap transformed = transform(context.getApplicationContext(), bitmapPool, toTransform, targetWidth, targetHeight);
 
-    final v<Bitmap> result;
+    final Resource<Bitmap> result;
     // If transform returns the same bitmap, the incoming resource is passed back unchanged instead
     // of being wrapped again.
     if (toTransform.equals(transformed)) {
       result = resource;
     } else {
-      result = com.bumptech.glide.load.q.d.e_2.f(transformed, bitmapPool);
+      result = BitmapResource.obtain(transformed, bitmapPool);
     }
     return result;
   }
@@ -50,7 +52,7 @@ public abstract class BitmapTransformation implements n<Bitmap> {
    */
   protected abstract Bitmap transform(
           Context context,
-          e_2 pool,
+          BitmapPool pool,
           Bitmap toTransform,
           int outWidth,
           int outHeight);

@@ -3,9 +3,9 @@ package app.image.transform;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -14,11 +14,11 @@ import java.security.MessageDigest;
 public class CropCircleTransformation extends BitmapTransformation {
 
   private static final String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
-  private static final byte[] ID_BYTES = ID.getBytes(g.a_5);
+  private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
   @Override
-  protected Bitmap transform(Context context, e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-      return z.d(pool, toTransform, outWidth, outHeight);
+  protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+      return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }
 
   @Override
@@ -40,7 +40,7 @@ public class CropCircleTransformation extends BitmapTransformation {
 
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Every instance writes the same ID bytes, so changing ID changes the digest for all of them.
     messageDigest.update(ID_BYTES);
   }

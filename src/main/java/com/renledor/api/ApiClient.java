@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.a.a.o0.g;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -139,7 +140,7 @@ public class ApiClient {
 
         JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int responseCode, c.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int responseCode, Header[] headers, JSONObject response) {
                 // Store the Authorization header returned by the server
                 for (int i = 0; i < headers.length; i++){
                     // Any Authorization header in a successful object response is saved. An
@@ -174,14 +175,14 @@ public class ApiClient {
             }
 
             @Override
-            public void onFailure(int responseCode, c.a.a.a.e_2[] headers, String responseString, Throwable e) {
+            public void onFailure(int responseCode, Header[] headers, String responseString, Throwable e) {
                 if ( callback != null ) callback.showProgress(false);
 
                 if ( callback != null) callback.onResult(false, null);
             }
 
             @Override
-            public void onSuccess(int responseCode, c.a.a.a.e_2[] headers, JSONArray response) {
+            public void onSuccess(int responseCode, Header[] headers, JSONArray response) {
                 statusCode = responseCode;
 
                 if(callback != null) callback.showProgress(false);
@@ -199,7 +200,7 @@ public class ApiClient {
             }
 
             @Override
-            public void onFailure(int responseCode, c.a.a.a.e_2[] headers, Throwable e, JSONObject errorResponse) {
+            public void onFailure(int responseCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                 statusCode =  responseCode;
 
                 if(callback != null) callback.showProgress(false);
@@ -248,7 +249,7 @@ public class ApiClient {
             } else {
                 if (body != null) {
                     // The body is sent as UTF-8 JSON text with the application/json content type.
-                    g stringEntity = new g(body.toString(), "utf-8");
+                    StringEntity stringEntity = new StringEntity(body.toString(), "utf-8");
                     switch (method) {
                         case GET:
                             httpClient.get(AppGlobals.appContext, buildUrl(url), stringEntity, "application/json", responseHandler);

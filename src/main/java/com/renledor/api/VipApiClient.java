@@ -9,7 +9,7 @@ import com.renledor.enty.ImageRef;
 import com.renledor.enty.MegaphoneResponse;
 import com.renledor.enty.NoticeMoreResponse;
 import com.renledor.enty.PointResponse;
-import com.renledor.enty.PurchaseReserveResult;
+import com.renledor.enty.IdType;
 import com.renledor.enty.RewardResult;
 import com.renledor.enty.SessionInfo;
 import com.renledor.enty.TalkList;
@@ -79,7 +79,7 @@ public class VipApiClient extends ApiClient {
 		try {
 			final JSONObject request = new JSONObject();
 			String strToken;
-			strToken = AppGlobals.prefs.getToken();
+			strToken = AppGlobals.prefs.getServerToken();
 			request.put("token", strToken);
 
 			// Refreshing uses PUT on "auth", while authenticate uses POST on the same path; the
@@ -98,7 +98,7 @@ public class VipApiClient extends ApiClient {
 		try {
 			final JSONObject request = new JSONObject();
 			request.put("title", title);
-			String strToken = AppGlobals.prefs.getToken();
+			String strToken = AppGlobals.prefs.getServerToken();
 			request.put("token", strToken);
 			sendJson(HttpMethod.PUT, "talk", request, callback, RewardResult.class);
 		} catch (Exception e) {
@@ -114,7 +114,7 @@ public class VipApiClient extends ApiClient {
 			final JSONObject request = new JSONObject();
 			request.put("title", title);
 			request.put("isForcedTalk", isForcedTalk);
-			String strToken = AppGlobals.prefs.getToken();
+			String strToken = AppGlobals.prefs.getServerToken();
 			request.put("token", strToken);
 			sendJson(HttpMethod.PUT, "talk/upload", request, callback, RewardResult.class);
 		} catch (Exception e) {
@@ -129,7 +129,7 @@ public class VipApiClient extends ApiClient {
 	 * getTalkList. Each endpoint expects its own key name, so keep them as written.
 	 */
 	public void getTalkMyInfo(final ResultCallback<TalkList> callback) {
-		sendNoBody(HttpMethod.GET, "talk/myinfo?strToken=" + AppGlobals.prefs.getToken(), callback, TalkList.class);
+		sendWithoutParams(HttpMethod.GET, "talk/myinfo?strToken=" + AppGlobals.prefs.getServerToken(), callback, TalkList.class);
 	}
 
 	public void getTalkRegion(final int pageIndex, final int sortType, final int talkSex, boolean withNonImage,
@@ -145,7 +145,7 @@ public class VipApiClient extends ApiClient {
 		reqParams.put("TalkHostSex", talkSex);
 		reqParams.put("WithNonImage", withNonImage);
 
-		sendMultipart(HttpMethod.GET, "talk/region?token=" + AppGlobals.prefs.getToken(), reqParams, callback,
+		sendWithParams(HttpMethod.GET, "talk/region?token=" + AppGlobals.prefs.getServerToken(), reqParams, callback,
 				TalkList.class);
 	}
 
@@ -163,7 +163,7 @@ public class VipApiClient extends ApiClient {
 		reqParams.put("WithNonImage", withNonImage);
 		reqParams.put("IsAllTalk", isAllTalk);
 
-		sendMultipart(HttpMethod.GET, "talk/list?token=" + AppGlobals.prefs.getToken(), reqParams, callback, TalkList.class);
+		sendWithParams(HttpMethod.GET, "talk/list?token=" + AppGlobals.prefs.getServerToken(), reqParams, callback, TalkList.class);
 
 	}
 
@@ -181,12 +181,12 @@ public class VipApiClient extends ApiClient {
 		// Same request as getTalkList with one extra UpdateDate parameter; the date string is
 		// passed through in whatever format the caller gives.
 		reqParams.put("UpdateDate", updateDate);
-		sendMultipart(HttpMethod.GET, "talk/list?token=" + AppGlobals.prefs.getToken(), reqParams, callback, TalkList.class);
+		sendWithParams(HttpMethod.GET, "talk/list?token=" + AppGlobals.prefs.getServerToken(), reqParams, callback, TalkList.class);
 
 	}
 
 	public void deleteTalk(final ResultCallback<BaseResponse> callback) {
-		sendNoBody(HttpMethod.DELETE, "talk?strToken=" + AppGlobals.prefs.getToken(), callback, BaseResponse.class);
+		sendWithoutParams(HttpMethod.DELETE, "talk?strToken=" + AppGlobals.prefs.getServerToken(), callback, BaseResponse.class);
 	}
 
 	// 메세지 삭제
@@ -195,8 +195,8 @@ public class VipApiClient extends ApiClient {
 		// only the encoding exception is caught below.
 		try {
 			String urlName = URLEncoder.encode(itemId, "utf-8");
-			String strToken = AppGlobals.prefs.getToken();
-			sendNoBody(HttpMethod.DELETE, "message/" + urlName + "?strToken=" + strToken, callback,
+			String strToken = AppGlobals.prefs.getServerToken();
+			sendWithoutParams(HttpMethod.DELETE, "message/" + urlName + "?strToken=" + strToken, callback,
 					BaseResponse.class);
 
 		} catch (UnsupportedEncodingException e) {
@@ -207,17 +207,17 @@ public class VipApiClient extends ApiClient {
 	}
 
 	public void deleteAllMessages(final ResultCallback<BaseResponse> callback) {
-		sendNoBody(HttpMethod.DELETE, "message/alldelete?strToken=" + AppGlobals.prefs.getToken(), callback,
+		sendWithoutParams(HttpMethod.DELETE, "message/alldelete?strToken=" + AppGlobals.prefs.getServerToken(), callback,
 				BaseResponse.class);
 	}
 
 	public void postEvent(final ResultCallback<PointResponse> callback) {
-		sendNoBody(HttpMethod.POST, "event?strToken=" + AppGlobals.prefs.getToken(), callback,
+		sendWithoutParams(HttpMethod.POST, "event?strToken=" + AppGlobals.prefs.getServerToken(), callback,
 				PointResponse.class);
 	}
 
 	public void postReviewPoint(final ResultCallback<PointResponse> callback) {
-		sendNoBody(HttpMethod.POST, "review/point", callback,
+		sendWithoutParams(HttpMethod.POST, "review/point", callback,
 				PointResponse.class);
 	}
 
@@ -231,7 +231,7 @@ public class VipApiClient extends ApiClient {
 		try {
 			final JSONObject request = new JSONObject();
 			String sToken;
-			sToken = AppGlobals.prefs.getToken();
+			sToken = AppGlobals.prefs.getServerToken();
 			request.put("token", sToken);
 			request.put("purchaseData", orderId);
 			request.put("dataSignature", productId);
@@ -263,7 +263,7 @@ public class VipApiClient extends ApiClient {
 	public void sendGreeting(String message, final ResultCallback<BaseResponse> callback) {
 		try {
 			final JSONObject request = new JSONObject();
-			request.put("token", AppGlobals.prefs.getToken());
+			request.put("token", AppGlobals.prefs.getServerToken());
 			request.put("message", message); // string
 
 			this.sendJson(HttpMethod.POST, "greeting", request, callback, BaseResponse.class);
@@ -276,12 +276,12 @@ public class VipApiClient extends ApiClient {
 
 	// 그리팅 지워주기
 	public void deleteGreeting(final ResultCallback<BaseResponse> callback) {
-		sendNoBody(HttpMethod.DELETE, "greeting", callback, BaseResponse.class);
+		sendWithoutParams(HttpMethod.DELETE, "greeting", callback, BaseResponse.class);
 	}
 
 	// 프로필 이미지 지우기
 	public void deleteProfileImage(final ResultCallback<BaseResponse> callback) {
-		sendNoBody(HttpMethod.DELETE, "userprofileimage", callback, BaseResponse.class);
+		sendWithoutParams(HttpMethod.DELETE, "userprofileimage", callback, BaseResponse.class);
 	}
 
 	public void uploadProfileImage(byte[] uploadFile, final ResultCallback<BaseResponse> callback) {
@@ -291,7 +291,7 @@ public class VipApiClient extends ApiClient {
 		// bytes hold; the thumbnail upload uses the same names and differs only in its path.
 		reqParams.put("uploadedFile", new ByteArrayInputStream(uploadFile), "profile.jpg");
 
-		sendMultipart(HttpMethod.PUT, "userprofileimage", reqParams, callback, BaseResponse.class);
+		sendWithParams(HttpMethod.PUT, "userprofileimage", reqParams, callback, BaseResponse.class);
 
 	}
 
@@ -300,7 +300,7 @@ public class VipApiClient extends ApiClient {
 		final RequestParams reqParams = new RequestParams();
 		reqParams.put("uploadedFile", new ByteArrayInputStream(fileData), "profile.jpg");
 
-		sendMultipart(HttpMethod.PUT, "userprofileimage/thumbnail", reqParams, callback, BaseResponse.class);
+		sendWithParams(HttpMethod.PUT, "userprofileimage/thumbnail", reqParams, callback, BaseResponse.class);
 
 	}
 
@@ -311,7 +311,7 @@ public class VipApiClient extends ApiClient {
 
 		// Talk images are POSTed with the token in the query, whereas profile images are PUT
 		// without it.
-		sendMultipart(HttpMethod.POST, "talk/imageupload?strToken=" + AppGlobals.prefs.getToken(), reqParams, callback,
+		sendWithParams(HttpMethod.POST, "talk/imageupload?strToken=" + AppGlobals.prefs.getServerToken(), reqParams, callback,
 				BaseResponse.class);
 
 	}
@@ -321,7 +321,7 @@ public class VipApiClient extends ApiClient {
 		final RequestParams reqParams = new RequestParams();
 		reqParams.put("uploadedFile", new ByteArrayInputStream(fileData), "chat.jpg");
 
-		sendMultipart(HttpMethod.POST, "talk/thumbnailimageupload?strToken=" + AppGlobals.prefs.getToken(), reqParams,
+		sendWithParams(HttpMethod.POST, "talk/thumbnailimageupload?strToken=" + AppGlobals.prefs.getServerToken(), reqParams,
 				callback, BaseResponse.class);
 
 	}
@@ -365,7 +365,7 @@ public class VipApiClient extends ApiClient {
 			request.put("receivedUid", receiver);
 			request.put("msgContentType", checkMedia);
 			request.put("msg", filePath);
-			request.put("token", AppGlobals.prefs.getToken());
+			request.put("token", AppGlobals.prefs.getServerToken());
 
 			sendJson(HttpMethod.POST, "message/new", request, callback, ChannelListResponse.class);
 		} catch (Exception e) {
@@ -384,7 +384,7 @@ public class VipApiClient extends ApiClient {
 			request.put("receivedUid", googleId); // string
 			request.put("msgContentType", compressed_bytes_len);
 			request.put("msg", text);
-			request.put("token", AppGlobals.prefs.getToken());
+			request.put("token", AppGlobals.prefs.getServerToken());
 
 			this.sendJson(HttpMethod.POST, "message", request, callback, ChannelListResponse.class);
 		} catch (Exception e) {
@@ -397,13 +397,13 @@ public class VipApiClient extends ApiClient {
 	public void authenticate(final ResultCallback<SessionInfo> callback) {
 		try {
 			final JSONObject request = new JSONObject();
-			request.put("uid", AppGlobals.prefs.getUid());
+			request.put("uid", AppGlobals.prefs.getAuthUid());
 			request.put("osId", "android");
 			// A "0" is appended to the device id before sending, so an id "abc" is sent as "abc0".
 			// Keep this if the server matches on this value.
 			request.put("deviceUUId", (AppGlobals.getDeviceId() + "0"));
-			request.put("fbId", AppGlobals.prefs.getFbId());
-			request.put("fbToken", AppGlobals.prefs.getFbToken());
+			request.put("fbId", AppGlobals.prefs.getFireBaseUid());
+			request.put("fbToken", AppGlobals.prefs.getFireBaseToken());
 			request.put("googleAccount", AppGlobals.prefs.getGoogleAccount());
 			request.put("phone", AppGlobals.getPhoneNumber());
 			// The app version is a fixed literal, not read from the installed package, so the
@@ -434,18 +434,18 @@ public class VipApiClient extends ApiClient {
 	}
 
 	public void getConfig(final ResultCallback<ImageConfig> callback) {
-		sendNoBody(HttpMethod.GET, "config?app=newchat", callback, ImageConfig.class);
+		sendWithoutParams(HttpMethod.GET, "config?app=newchat", callback, ImageConfig.class);
 	}
 
 	public void getNoticeMore(final ResultCallback<NoticeMoreResponse> callback) {
-		sendNoBody(HttpMethod.GET, "noticemore?app=newchat", callback, NoticeMoreResponse.class);
+		sendWithoutParams(HttpMethod.GET, "noticemore?app=newchat", callback, NoticeMoreResponse.class);
 	}
 
 	public void uploadChatImage(byte[] fileData, final ResultCallback<ImageRef> callback) {
 		final RequestParams reqParams = new RequestParams();
 		reqParams.put("uploadedFile", new ByteArrayInputStream(fileData), "chat.jpg");
 
-		sendMultipart(HttpMethod.PUT, "message/imageupload?strToken=" + AppGlobals.prefs.getToken(), reqParams, callback,
+		sendWithParams(HttpMethod.PUT, "message/imageupload?strToken=" + AppGlobals.prefs.getServerToken(), reqParams, callback,
 				ImageRef.class);
 	}
 
@@ -479,7 +479,7 @@ public class VipApiClient extends ApiClient {
 	 */
 	public void requestAdsCard(final ResultCallback<VipCardEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.POST, "vip/card/request/ads", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.POST, "vip/card/request/ads", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -489,7 +489,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getTodayCard(final ResultCallback<VipCardEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.POST, "vip/card/today", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.POST, "vip/card/today", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -512,7 +512,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getCardHistory(final ResultCallback<VipCardEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.POST, "vip/card/history", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.POST, "vip/card/history", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -522,7 +522,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getLikesProgress(final ResultCallback<VipCardEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.POST, "vip/likes/progress", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.POST, "vip/likes/progress", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -532,7 +532,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getAdsCardRequest(final ResultCallback<VipBaseEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.GET, "vip/card/request/ads", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.GET, "vip/card/request/ads", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -564,17 +564,17 @@ public class VipApiClient extends ApiClient {
 
 	}
 
-	public void vipReserve(String productId, final ResultCallback<PurchaseReserveResult> callback) {
+	public void vipReserve(String productId, final ResultCallback<IdType> callback) {
 		try {
 			final JSONObject request = new JSONObject();
-			request.put("token", AppGlobals.prefs.getToken());
+			request.put("token", AppGlobals.prefs.getServerToken());
 			request.put("itemId", productId);
 			request.put("packageName", AppGlobals.appContext.getPackageName());
 			// The store name is fixed, and the package name is read from the running app, so a
 			// build with another package id reserves under that id.
 			request.put("store", "playstore");
 
-			sendJson(HttpMethod.PUT, "purchasehistory/reserve", request, callback, PurchaseReserveResult.class);
+			sendJson(HttpMethod.PUT, "purchasehistory/reserve", request, callback, IdType.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -584,7 +584,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getRateProgress(final ResultCallback<VipCardEnty> callback) {
 		try {
-			sendNoBody(HttpMethod.POST, "vip/rate/progress", callback, VipCardEnty.class);
+			sendWithoutParams(HttpMethod.POST, "vip/rate/progress", callback, VipCardEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -897,7 +897,7 @@ public class VipApiClient extends ApiClient {
 	}
 
 	public void deleteUserProfile(final ResultCallback<BaseResponse> callback) {
-		sendNoBody(HttpMethod.DELETE, "userprofile", callback, BaseResponse.class);
+		sendWithoutParams(HttpMethod.DELETE, "userprofile", callback, BaseResponse.class);
 	}
 
 	public void createUserProfile(int genderType, String nickName, int age, String introduce,
@@ -923,7 +923,7 @@ public class VipApiClient extends ApiClient {
 		try {
 
 			final JSONObject request = new JSONObject();
-			request.put("token", AppGlobals.prefs.getToken());
+			request.put("token", AppGlobals.prefs.getServerToken());
 			// The key "Value" is capitalised while "key" is not; both spellings go to the server
 			// as written. The flag is sent as the string "true" or "false", not as a JSON boolean.
 			request.put("Value", option ? "true" : "false");
@@ -977,7 +977,7 @@ public class VipApiClient extends ApiClient {
 			final JSONObject request = new JSONObject();
 			request.put("phone", strPhone); // string
 			request.put("authNumber", authNumber); // string
-			request.put("uid", AppGlobals.prefs.getUid()); // string
+			request.put("uid", AppGlobals.prefs.getAuthUid()); // string
 			this.sendJson(HttpMethod.POST, "auth/confirm", request, callback, BaseResponse.class);
 
 		} catch (Exception e) {
@@ -993,7 +993,7 @@ public class VipApiClient extends ApiClient {
 
 			final JSONObject request = new JSONObject();
 			request.put("phone", strPhone); // string
-			request.put("uid", AppGlobals.prefs.getUid()); // string
+			request.put("uid", AppGlobals.prefs.getAuthUid()); // string
 			request.put("device", "android"); // string
 			request.put("hash", smsHash); // string
 			this.sendJson(HttpMethod.POST, "auth/request", request, callback, BaseResponse.class);
@@ -1008,7 +1008,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getMegaphone(final ResultCallback<MegaphoneResponse> callback) {
 		try {
-			sendNoBody(HttpMethod.GET, "megaphone", callback, MegaphoneResponse.class);
+			sendWithoutParams(HttpMethod.GET, "megaphone", callback, MegaphoneResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -1017,7 +1017,7 @@ public class VipApiClient extends ApiClient {
 
 	public void getVipStatus(final ResultCallback<VipLoginResponseDTO> callback) {
 		try {
-			sendNoBody(HttpMethod.GET, "vip/user/status", callback, VipLoginResponseDTO.class);
+			sendWithoutParams(HttpMethod.GET, "vip/user/status", callback, VipLoginResponseDTO.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -1131,7 +1131,7 @@ public class VipApiClient extends ApiClient {
 	public void checkVipEmail(String email, final ResultCallback<VipBaseEnty> callback) {
 		// The email is appended to the query without encoding, so it must contain nothing that
 		// needs escaping in a URL.
-		sendNoBody(HttpMethod.GET, "vip/account/check_email?email=" + email, callback, VipBaseEnty.class);
+		sendWithoutParams(HttpMethod.GET, "vip/account/check_email?email=" + email, callback, VipBaseEnty.class);
 	}
 
 	public void uploadVipImages(List<byte[]> uploadFiles, final ResultCallback<VipProfileImageUploadResponseDTO> callback) {
@@ -1142,7 +1142,7 @@ public class VipApiClient extends ApiClient {
 		// parts.
 		for (int i = 0; i < uploadFiles.size(); ++i)
 			reqParams.put("file" + i, new ByteArrayInputStream(uploadFiles.get(i)), i + ".jpg");
-		sendMultipart(HttpMethod.POST, "vip/files/upload", reqParams, callback,
+		sendWithParams(HttpMethod.POST, "vip/files/upload", reqParams, callback,
 				 VipProfileImageUploadResponseDTO.class);
 
 	}

@@ -11,7 +11,7 @@ import com.renledor.listener.ViewClickListener;
 
 /**
  * Binding with one icon, a confirm button and message text. The click handler is supplied through
- * setData.
+ * setClickHandler.
  */
 public abstract class ButtonCaptionBinding extends ViewDataBinding {
   public final ImageView icon;
@@ -20,7 +20,7 @@ public abstract class ButtonCaptionBinding extends ViewDataBinding {
 
   public final TextView messageText;
 
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * The three parameters differ in type, so a misordered call fails to compile.
@@ -33,5 +33,28 @@ public abstract class ButtonCaptionBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setClickListener(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import com.renledor.listener.ViewClickListener;
 
 /**
  * Like DualButtonBinding without messageText: two buttons in a row plus a title, with the handler
- * supplied through setData.
+ * supplied through setClickHandler.
  */
 public abstract class ButtonPairBinding extends ViewDataBinding {
   public final Button leftButton;
@@ -22,7 +22,7 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * The two Button parameters share a type, so their order decides which view becomes leftButton.
@@ -36,5 +36,28 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setListener(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

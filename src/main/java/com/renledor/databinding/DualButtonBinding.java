@@ -24,7 +24,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
   public final TextView messageText;
 
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * leftButton and rightButton share a type, so swapping them in a subclass call still compiles.
@@ -40,5 +40,28 @@ public abstract class DualButtonBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setClickListener(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

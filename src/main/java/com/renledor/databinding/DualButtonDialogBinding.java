@@ -24,7 +24,7 @@ public abstract class DualButtonDialogBinding extends ViewDataBinding {
 
   public final TextView messageText;
 
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * titleText and messageText are both TextViews, so they must be passed in this order; a swap
@@ -41,5 +41,28 @@ public abstract class DualButtonDialogBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setViewModel(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -71,7 +71,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
   public final TextView labelSix;
 
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * Twenty-six views are passed positionally. Many share a type, so a misordered subclass call
@@ -114,5 +114,28 @@ public abstract class ProfileBinding extends ViewDataBinding {
     this.labelSix = labelSix;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setClickListener(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

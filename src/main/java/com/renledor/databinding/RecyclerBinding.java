@@ -63,4 +63,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setData(ViewClickListener viewModel);
+
+  /** The name the caller uses for setData. */
+  public void setActivity(ViewClickListener viewModel) {
+    setData(viewModel);
+  }
 }

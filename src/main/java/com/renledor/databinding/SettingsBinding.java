@@ -37,10 +37,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
+  /** The names callers use for backIcon, shareIcon and avatarIcon (the three photo slots). */
+  public final ImageView photoImage1;
+
+  public final ImageView photoImage2;
+
+  public final ImageView photoImage3;
+
   /**
-   * Null until a subclass assigns it in setData.
+   * Null until a subclass assigns it in setClickHandler.
    */
-  protected ViewClickListener mViewModel;
+  protected ViewClickListener clickHandler;
 
   /**
    * Views arrive positionally. Several ImageView and RelativeLayout parameters share a type, so a
@@ -62,7 +69,33 @@ public abstract class SettingsBinding extends ViewDataBinding {
     this.bottomLayout = bottomLayout;
     this.footerLayout = footerLayout;
     this.titleText = titleText;
+    this.photoImage1 = backIcon;
+    this.photoImage2 = shareIcon;
+    this.photoImage3 = avatarIcon;
   }
 
-  public abstract void setData(ViewClickListener viewModel);
+  public abstract void setClickHandler(ViewClickListener clickHandler);
+
+  /** The name the caller uses for setClickHandler. */
+  public void setActivity(ViewClickListener clickHandler) {
+    setClickHandler(clickHandler);
+  }
+
+  /** Sets every dirty flag of the subclass and schedules a rebind. */
+  public abstract void markDirtyAndRebind();
+
+  @Override
+  public void invalidateAll() {
+    markDirtyAndRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.renledor.R;
 import com.renledor.listener.ViewClickListener;
 
 /**
  * Tracks pending changes in dirtyFlags and applies the click handler to backIcon when the bits are
- * processed in h().
+ * processed in executeBindings().
  */
 public class WebViewBindingImpl extends WebViewBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slot 2 is backLayout and slot 3 the WebView, matching the casts below. Slot 0 is the root and
@@ -36,11 +36,11 @@ public class WebViewBindingImpl extends WebViewBinding {
   // dirty flag
   private  long dirtyFlags = -1L;
 
-  public WebViewBindingImpl(d_2 bindingComponent, View root) {
+  public WebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // A size of 4 covers slots 0 to 3.
-    this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private WebViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+  private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.RelativeLayout) bindings[2]
@@ -49,21 +49,21 @@ public class WebViewBindingImpl extends WebViewBinding {
     this.backIcon.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized(this) {
-        // 0x2 is the invalidate bit and 0x1 the data bit. h() rebinds when either is set, using
+        // 0x2 is the invalidate bit and 0x1 the data bit. executeBindings() rebinds when either is set, using
         // mask 0x3.
         dirtyFlags = 0x2L;
     }
-    t();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit means a rebind is still pending.
       if (dirtyFlags != 0) {
@@ -79,12 +79,22 @@ public class WebViewBindingImpl extends WebViewBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(2);
-    super.t();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock, so a setData during the rebind sets them

@@ -28,7 +28,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int viewPos = parent.e0(view);
+        int viewPos = parent.getChildAdapterPosition(view);
         // A position of -1 keeps the offsets the super call set and gets no column spacing.
         if (viewPos == -1) return;
         // Three columns: the outer columns get the edge spacing on their outer side
@@ -48,7 +48,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Each line spans the parent's padded width, not the child's column, so children sharing a
         // row and a bottom edge draw the same line.
         int left = parent.getPaddingLeft();

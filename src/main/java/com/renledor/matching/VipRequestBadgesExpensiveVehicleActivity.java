@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.GsonBuilder;
 import com.renledor.R;
 import com.renledor.base.BaseClickActivity;
-import com.renledor.databinding.ActivityVipRequestBadgesExpensiveVehicleBinding;
+import com.renledor.databinding.SettingsBinding;
 import com.renledor.listener.ClickListener;
 import com.renledor.util.AppGlobals;
 import com.renledor.util.ImagePicker;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class VipRequestBadgesExpensiveVehicleActivity extends BaseClickActivity {
 
-    private ActivityVipRequestBadgesExpensiveVehicleBinding bind;
+    private SettingsBinding bind;
     private ImagePicker photoPicker;
     public ArrayList<ImageView> imageViews;
     public ArrayList<String> photos;

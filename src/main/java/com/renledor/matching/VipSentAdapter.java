@@ -89,7 +89,7 @@ public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHo
 
         public VipSentHolder(@NonNull View itemView) {
             super(itemView);
-            bind = (AbstractFrameLayoutBinding) DataBindingUtil.a(itemView);
+            bind = (AbstractFrameLayoutBinding) DataBindingUtil.bind(itemView);
         }
     }
 

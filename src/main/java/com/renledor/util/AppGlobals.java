@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.renledor.R;
-import com.renledor.act.MainActivity;
+import com.renledor.MainActivity;
 import com.renledor.api.VipApiClient;
 import com.renledor.db.ChatDatabaseHelper;
 import com.renledor.prefs.PrefsManager;

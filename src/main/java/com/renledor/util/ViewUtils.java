@@ -12,13 +12,20 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.image.transform.CropCircleTransformation;
-import app.image.transform.RoundedCornersTransformation;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.load.q.d.i;
-import com.bumptech.glide.r.g;
-import com.bumptech.glide.s.a_2;
-import com.bumptech.glide.s.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.ObjectKey;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.renledor.R;
 import com.renledor.listener.BoolListener;
 
@@ -35,15 +42,15 @@ public class ViewUtils {
         }
     }
 
-    private static com.bumptech.glide.k glideManager;
+    private static RequestManager glideManager;
 
     /**
      * Created once, on the first call, from the application context and reused by every later
      * load, so it holds no reference to an activity.
      */
-    private static com.bumptech.glide.k getGlideManager() {
+    private static RequestManager getGlideManager() {
         if (glideManager == null)
-            glideManager = com.bumptech.glide.b_2.t(AppGlobals.appContext);
+            glideManager = Glide.with(AppGlobals.appContext);
         return glideManager;
     }
 
@@ -68,15 +75,15 @@ public class ViewUtils {
      * A defaultId of 0 means none was given, and transparent is used instead.
      */
     public static void loadCircleImage(ImageView iv, String url, int defaultId) {
-        com.bumptech.glide.load.h t = new com.bumptech.glide.load.h<>(new i(), new CropCircleTransformation());
+        MultiTransformation t = new MultiTransformation<>(new CenterCrop(), new CropCircleTransformation());
         getGlideManager()
-                .p(url)
-                .f()
-                .R(defaultId == 0 ? R.color.transparent : defaultId)
-                .a(g.f0(t))
-                .e(j.a)
-                .X(new b_2(AppGlobals.sessionId))
-                .q0(iv);
+                .load(url)
+                .dontAnimate()
+                .placeholder(defaultId == 0 ? R.color.transparent : defaultId)
+                .apply(RequestOptions.bitmapTransform(t))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .signature(new ObjectKey(AppGlobals.sessionId))
+                .into(iv);
     }
 
     public static void loadRoundedImage(ImageView iv, String url) {
@@ -89,15 +96,15 @@ public class ViewUtils {
      */
     public static void loadRoundedImage(ImageView iv, String url, int defaultId) {
 
-        com.bumptech.glide.load.h t = new com.bumptech.glide.load.h<>(new i(), new RoundedCornersTransformation(30, 0));
+        MultiTransformation t = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(30, 0));
         getGlideManager()
-                .p(url)
-                .f()
-                .R(defaultId == 0 ? R.drawable.noimage : defaultId)
-                .a(g.f0(t))
-                .e(j.a)
-                .X(new b_2(AppGlobals.sessionId))
-                .q0(iv);
+                .load(url)
+                .dontAnimate()
+                .placeholder(defaultId == 0 ? R.drawable.noimage : defaultId)
+                .apply(RequestOptions.bitmapTransform(t))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .signature(new ObjectKey(AppGlobals.sessionId))
+                .into(iv);
     }
 
 
@@ -114,15 +121,15 @@ public class ViewUtils {
             LoadingDialog dialog = new LoadingDialog();
             dialog.showProgressDialog(iv.getContext(), true, true);
             getGlideManager()
-                    .p(url)
-                    .f()
-                    .x0(0.3f)
-                    .R(defaultId == 0 ? R.color.transparent : defaultId)
-                    .e(j.a)
-                    .X((crossFade ? new b_2(AppGlobals.sessionId) : a_2.c()))
-                    .s0(new com.bumptech.glide.r.f_2<Drawable>() {
+                    .load(url)
+                    .dontAnimate()
+                    .thumbnail(0.3f)
+                    .placeholder(defaultId == 0 ? R.color.transparent : defaultId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .signature((crossFade ? new ObjectKey(AppGlobals.sessionId) : EmptySignature.obtain()))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(q e, Object model, com.bumptech.glide.r.k.h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // On failure the dialog is closed and a toast is shown before the
                             // listener gets false.
                             dialog.showProgress(iv.getContext(), false);
@@ -132,23 +139,23 @@ public class ViewUtils {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.r.k.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // On success the dialog is closed before the listener gets true.
                             dialog.showProgress(iv.getContext(), false);
                             resultListener.onResult(true);
                             return false;
                         }
                     })
-                    .q0(iv);
+                    .into(iv);
         } else {
             getGlideManager()
-                    .p(url)
-                    .f()
-                    .x0(0.3f)
-                    .R(defaultId == 0 ? R.color.transparent : defaultId)
-                    .e(j.a)
-                    .X((crossFade ? new b_2(AppGlobals.sessionId) : a_2.c()))
-                    .q0(iv);
+                    .load(url)
+                    .dontAnimate()
+                    .thumbnail(0.3f)
+                    .placeholder(defaultId == 0 ? R.color.transparent : defaultId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .signature((crossFade ? new ObjectKey(AppGlobals.sessionId) : EmptySignature.obtain()))
+                    .into(iv);
         }
 
     }
@@ -166,15 +173,15 @@ public class ViewUtils {
      */
     public static void loadWaitingImage(ImageView iv, String url) {
 
-        com.bumptech.glide.load.h t = new com.bumptech.glide.load.h<>(new i(), new RoundedCornersTransformation(30, 0));
+        MultiTransformation t = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(30, 0));
         getGlideManager()
-                .p(url)
-                .f()
-                .R(R.drawable.img_wait)
-                .a(g.f0(t))
-                .e(j.a)
-                .X(new b_2(AppGlobals.sessionId))
-                .q0(iv);
+                .load(url)
+                .dontAnimate()
+                .placeholder(R.drawable.img_wait)
+                .apply(RequestOptions.bitmapTransform(t))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .signature(new ObjectKey(AppGlobals.sessionId))
+                .into(iv);
     }
 
     /**

@@ -1,0 +1,110 @@
+package com.renledor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.renledor.R;
+import com.renledor.listener.ViewClickListener;
+
+/**
+ * Binding for layout/activity_chat3_lock_screen.xml (ChatLockActivity).
+ * setActivity() sets the listener on btnSee, btnClose.
+ */
+public class ChatLockScreenBinding extends ViewDataBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.txtNickAge, 1);
+    sViewsWithIds.put(R.id.txtMessage, 2);
+    sViewsWithIds.put(R.id.imgPicture, 3);
+    sViewsWithIds.put(R.id.btnSee, 4);
+    sViewsWithIds.put(R.id.btnClose, 5);
+  }
+  @NonNull
+  public final TextView txtNickAge;
+  @NonNull
+  public final TextView txtMessage;
+  @NonNull
+  public final ImageView imgPicture;
+  /** The views that forward their clicks to the listener. */
+  @NonNull
+  private final View[] clickViews;
+  @Nullable
+  protected ViewClickListener mActivity;
+  /** Bit 0x1: listener changed; 0x2: invalidateAll. */
+  private long mDirtyFlags = -1L;
+
+  public ChatLockScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ChatLockScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.txtNickAge = (TextView) bindings[1];
+    this.txtMessage = (TextView) bindings[2];
+    this.imgPicture = (ImageView) bindings[3];
+    this.clickViews = new View[] {(View) bindings[4], (View) bindings[5]};
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setActivity(@Nullable ViewClickListener activity) {
+    this.mActivity = activity;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if (dirtyFlags != 0) {
+      ViewClickListener listener = mActivity;
+      View.OnClickListener onClick = listener == null ? null : listener::onClick;
+      for (View view : clickViews) {
+        view.setOnClickListener(onClick);
+      }
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package com.renledor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.renledor.R;
+import com.renledor.listener.ViewClickListener;
+
+/**
+ * Binding for dialog_vip_change_device. The listener given to setHandler receives the clicks on
+ * btnCancel, btnOk.
+ */
+public class DialogVipChangeDeviceBinding extends ViewDataBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvChangePoint, 1);
+    sViewsWithIds.put(R.id.tvCurrentPoint, 2);
+    sViewsWithIds.put(R.id.btnCancel, 3);
+    sViewsWithIds.put(R.id.btnOk, 4);
+  }
+  @NonNull
+  public final TextView tvChangePoint;
+  @NonNull
+  public final TextView tvCurrentPoint;
+  @NonNull
+  public final Button btnCancel;
+  @NonNull
+  public final Button btnOk;
+  @Nullable
+  protected ViewClickListener mHandler;
+  /** Set until executeBindings has applied the current listener. */
+  private boolean mDirty;
+
+  public DialogVipChangeDeviceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    tvChangePoint = (TextView) bindings[1];
+    tvCurrentPoint = (TextView) bindings[2];
+    btnCancel = (Button) bindings[3];
+    btnOk = (Button) bindings[4];
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setHandler(@Nullable ViewClickListener handler) {
+    mHandler = handler;
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirty;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      if (!mDirty) {
+        return;
+      }
+      mDirty = false;
+    }
+    ViewClickListener listener = mHandler;
+    View.OnClickListener onClick = listener == null ? null : listener::onClick;
+    btnCancel.setOnClickListener(onClick);
+    btnOk.setOnClickListener(onClick);
+  }
+}

@@ -1,0 +1,90 @@
+package com.renledor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.renledor.R;
+import com.renledor.listener.ViewClickListener;
+
+/**
+ * Binding for dialog_vip_deny_like. The listener given to setData receives the clicks on
+ * btnCancel, btnOk.
+ */
+public class DialogVipDenyLikeBinding extends ViewDataBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btnCancel, 1);
+    sViewsWithIds.put(R.id.btnOk, 2);
+  }
+  @NonNull
+  public final Button btnCancel;
+  @NonNull
+  public final Button btnOk;
+  @Nullable
+  protected ViewClickListener mData;
+  /** Set until executeBindings has applied the current listener. */
+  private boolean mDirty;
+
+  public DialogVipDenyLikeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    btnCancel = (Button) bindings[1];
+    btnOk = (Button) bindings[2];
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setData(@Nullable ViewClickListener data) {
+    mData = data;
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirty;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      if (!mDirty) {
+        return;
+      }
+      mDirty = false;
+    }
+    ViewClickListener listener = mData;
+    View.OnClickListener onClick = listener == null ? null : listener::onClick;
+    btnCancel.setOnClickListener(onClick);
+    btnOk.setOnClickListener(onClick);
+  }
+}

@@ -1,0 +1,101 @@
+package com.renledor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.renledor.R;
+import com.renledor.listener.ViewClickListener;
+
+/**
+ * Binding for dialog_vip_write_review, used by VipWriteReviewDialog.
+ * reviewInput holds the review text.
+ * btnCancel and btnOk pass their clicks to the listener set with setData.
+ */
+public class WriteReviewDialogBinding extends ViewDataBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.reviewInput, 1);
+    sViewsWithIds.put(R.id.btnCancel, 2);
+    sViewsWithIds.put(R.id.btnOk, 3);
+  }
+  @NonNull
+  public final EditText reviewInput;
+  @NonNull
+  public final Button btnCancel;
+  @NonNull
+  public final Button btnOk;
+  @Nullable
+  protected ViewClickListener mData;
+  /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
+  private long mDirtyFlags = -1L;
+
+  public WriteReviewDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    this.reviewInput = (EditText) bindings[1];
+    this.btnCancel = (Button) bindings[2];
+    this.btnOk = (Button) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setData(@Nullable ViewClickListener listener) {
+    this.mData = listener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      ViewClickListener listener = this.mData;
+      // Every clickable view reports to the listener, which switches on the view id.
+      View.OnClickListener onClick = listener == null ? null : listener::onClick;
+      this.btnCancel.setOnClickListener(onClick);
+      this.btnOk.setOnClickListener(onClick);
+    }
+  }
+}
