@@ -34,9 +34,10 @@ public class PrefsHelper {
     }
 
     public Set<String> getStringSet(String key) {
-        // A fresh empty set is created for every call that finds no stored value.
+        // Returns a copy: a caller that changed the stored set itself and put it back would see
+        // the put skipped as "unchanged", so the file would miss the change.
         Set<String> defaultValue = new HashSet<>();
-        return preferences.getStringSet(key, defaultValue);
+        return new HashSet<>(preferences.getStringSet(key, defaultValue));
     }
 
     public double getDouble(String key, double defaultValue) {
