@@ -8,138 +8,138 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renledor.databinding.ActivityChat2DetailBinding;
-import com.renledor.databinding.ActivityChat3LockScreenBinding;
-import com.renledor.databinding.ActivityGreetingBinding;
-import com.renledor.databinding.ActivityImageBinding;
+import com.renledor.databinding.ChatLockScreenBinding;
+import com.renledor.databinding.GreetingBinding;
+import com.renledor.databinding.ImageViewBinding;
 import com.renledor.databinding.ActivityIntroBinding;
-import com.renledor.databinding.ActivityJoinBinding;
+import com.renledor.databinding.JoinBinding;
 import com.renledor.databinding.MainFragmentBinding;
-import com.renledor.databinding.ActivityMainAuthBinding;
-import com.renledor.databinding.ActivityMore2ProfileBinding;
-import com.renledor.databinding.ActivityMore3PaymentBinding;
+import com.renledor.databinding.MainAuthBinding;
+import com.renledor.databinding.ProfileBinding2;
+import com.renledor.databinding.PaymentBinding;
 import com.renledor.databinding.ActivityMore5FreeChargeBinding;
 import com.renledor.databinding.ActivityMore6SettingBinding;
 import com.renledor.databinding.ActivityMore6UseguideBinding;
 import com.renledor.databinding.WebViewBindingImpl;
-import com.renledor.databinding.ActivityMore8InfoBinding;
-import com.renledor.databinding.ActivityMore8InfoNewBinding;
-import com.renledor.databinding.ActivityMore8InfoNewMoreBinding;
+import com.renledor.databinding.ActivityMoreInfoBinding;
+import com.renledor.databinding.ActivityMoreInfoNewBinding;
+import com.renledor.databinding.ActivityMoreInfoNewMoreBinding;
 import com.renledor.databinding.ActivitySystemTestBinding;
-import com.renledor.databinding.ActivityTalk2WriteBinding;
-import com.renledor.databinding.ActivityTermsBinding2;
+import com.renledor.databinding.TalkWriteBinding;
+import com.renledor.databinding.ActivityTermsBinding;
 import com.renledor.databinding.MainTabBinding;
-import com.renledor.databinding.ActivityVipAgreementBinding;
-import com.renledor.databinding.ActivityVipAskBinding2;
-import com.renledor.databinding.ActivityVipAttendanceBinding2;
-import com.renledor.databinding.ActivityVipAvoidContactBinding;
-import com.renledor.databinding.ActivityVipBadgeBinding2;
+import com.renledor.databinding.VipAgreementBinding;
+import com.renledor.databinding.ActivityVipAskBinding;
+import com.renledor.databinding.ActivityVipAttendanceBinding;
+import com.renledor.databinding.BaseSettingsBinding;
+import com.renledor.databinding.ActivityVipBadgeBinding;
 import com.renledor.databinding.ProfileFormBinding;
-import com.renledor.databinding.ActivityVipChangePasswordBinding2;
-import com.renledor.databinding.ActivityVipCurrentMissionBinding2;
-import com.renledor.databinding.ActivityVipFindAccountBinding2;
-import com.renledor.databinding.ActivityVipGetMissionBinding2;
-import com.renledor.databinding.ActivityVipInterviewBinding2;
-import com.renledor.databinding.ActivityVipInvitationCodeBinding2;
+import com.renledor.databinding.ActivityVipChangePasswordBinding;
+import com.renledor.databinding.ActivityVipCurrentMissionBinding;
+import com.renledor.databinding.ActivityVipFindAccountBinding;
+import com.renledor.databinding.ActivityVipGetMissionBinding;
+import com.renledor.databinding.ActivityVipInterviewBinding;
+import com.renledor.databinding.ActivityVipInvitationCodeBinding;
 import com.renledor.databinding.TitleButtonsBinding;
-import com.renledor.databinding.ActivityVipMyProfileBinding;
-import com.renledor.databinding.ActivityVipNumberOfCardBinding2;
-import com.renledor.databinding.PremiumStatusBinding;
+import com.renledor.databinding.VipProfileBinding;
+import com.renledor.databinding.ActivityVipNumberOfCardBinding;
+import com.renledor.databinding.VipPaymentBinding;
 import com.renledor.databinding.ActivityVipProfilePhotoBinding;
-import com.renledor.databinding.ActivityVipRequestBadgesBinding2;
+import com.renledor.databinding.ActivityVipRequestBadgesBinding;
 import com.renledor.databinding.TabExampleBinding;
 import com.renledor.databinding.TabPageBinding;
-import com.renledor.databinding.ActivityVipRequestBadgesProfileBinding;
-import com.renledor.databinding.ActivityVipRequestBadgesSalaryBinding;
-import com.renledor.databinding.ActivityVipRequestBadgesVehicleBinding;
-import com.renledor.databinding.ActivityVipSelectCardBinding;
-import com.renledor.databinding.ActivityVipSelectCardManBinding;
+import com.renledor.databinding.ProfileBadgesBinding;
+import com.renledor.databinding.SalaryBadgesBinding;
+import com.renledor.databinding.VehicleBadgesBinding;
+import com.renledor.databinding.VipSelectCardBinding;
+import com.renledor.databinding.VipSelectCardManBinding;
 import com.renledor.databinding.EditIntroBinding;
-import com.renledor.databinding.ActivityVipSettingBinding;
+import com.renledor.databinding.VipSettingBinding;
 import com.renledor.databinding.ActivityVipSignupBinding;
-import com.renledor.databinding.ActivityVipSignupAuthBinding;
-import com.renledor.databinding.WebPageBinding;
-import com.renledor.databinding.ActivityVipSignupConfirmBinding2;
+import com.renledor.databinding.VipSignupAuthBinding;
+import com.renledor.databinding.ActivityVipSignupAuthWebviewBinding;
+import com.renledor.databinding.ActivityVipSignupConfirmBinding;
 import com.renledor.databinding.SimpleTitleBinding;
 import com.renledor.databinding.TermsAgreementBinding;
-import com.renledor.databinding.DialogAllreadBinding;
-import com.renledor.databinding.DialogAuthPhoneBinding2;
-import com.renledor.databinding.DialogAuthRequestBinding2;
-import com.renledor.databinding.DialogAuthResultBinding2;
-import com.renledor.databinding.DialogChatsendBinding;
+import com.renledor.databinding.AllReadDialogBinding;
+import com.renledor.databinding.DialogAuthPhoneBinding;
+import com.renledor.databinding.DialogAuthRequestBinding;
+import com.renledor.databinding.DialogAuthResultBinding;
+import com.renledor.databinding.ChatSendDialogBinding;
 import com.renledor.databinding.SendMessageBinding;
 import com.renledor.databinding.DialogCouponBinding;
-import com.renledor.databinding.DialogDeactivationBinding;
-import com.renledor.databinding.TitleSubtitleBinding;
-import com.renledor.databinding.DialogDeleteChatallBinding;
-import com.renledor.databinding.DialogDeleteTalkBinding;
+import com.renledor.databinding.DeactivationDialogBinding;
+import com.renledor.databinding.DeleteChatDialogBinding;
+import com.renledor.databinding.BaseTitleButtonsBinding;
+import com.renledor.databinding.DeleteTalkDialogBinding;
 import com.renledor.databinding.TextPanelBinding;
 import com.renledor.databinding.AuthRequestDialogBinding;
-import com.renledor.databinding.DialogInputSubjectBinding2;
+import com.renledor.databinding.DialogInputSubjectBinding;
 import com.renledor.databinding.DialogLoadingBinding;
-import com.renledor.databinding.DialogMovePaymentBinding;
-import com.renledor.databinding.DialogReviewBinding;
-import com.renledor.databinding.DialogSaveProfileBinding;
+import com.renledor.databinding.MovePaymentDialogBinding;
+import com.renledor.databinding.ReviewDialogBinding;
+import com.renledor.databinding.SaveProfileDialogBinding;
 import com.renledor.databinding.ThreeLayoutBinding;
-import com.renledor.databinding.DialogSelectImageBinding;
-import com.renledor.databinding.DialogSelectMenuBinding;
-import com.renledor.databinding.SingleButtonBinding;
-import com.renledor.databinding.DialogVersionBinding;
-import com.renledor.databinding.DialogVipAddInvitationCodeBinding;
+import com.renledor.databinding.SelectImageDialogBinding;
+import com.renledor.databinding.SelectMenuDialogBinding;
+import com.renledor.databinding.ServerDialogBinding;
+import com.renledor.databinding.BaseButtonListBinding;
+import com.renledor.databinding.VipAddInvitationCodeDialogBinding;
 import com.renledor.databinding.ContactPanelBinding;
 import com.renledor.databinding.ScoreDialogBinding;
-import com.renledor.databinding.DialogVipCancelCardBinding2;
-import com.renledor.databinding.DialogVipChangeDeviceBinding2;
-import com.renledor.databinding.DialogVipChangePasswordBinding2;
-import com.renledor.databinding.DialogVipDeleteBadgeBinding2;
-import com.renledor.databinding.DialogVipDeleteCardBinding2;
+import com.renledor.databinding.DialogVipCancelCardBinding;
+import com.renledor.databinding.DialogVipChangeDeviceBinding;
+import com.renledor.databinding.DialogVipChangePasswordBinding;
+import com.renledor.databinding.DialogVipDeleteBadgeBinding;
+import com.renledor.databinding.DialogVipDeleteCardBinding;
 import com.renledor.databinding.TwoButtonTitleBinding;
-import com.renledor.databinding.DialogVipDenyLikeBinding2;
-import com.renledor.databinding.DialogVipEmailExistBinding2;
-import com.renledor.databinding.ButtonPairBinding2;
-import com.renledor.databinding.DialogVipMovePointBinding;
-import com.renledor.databinding.DialogVipNumberOfCardBinding2;
+import com.renledor.databinding.DialogVipDenyLikeBinding;
+import com.renledor.databinding.DialogVipEmailExistBinding;
+import com.renledor.databinding.VipMovePaymentBinding;
+import com.renledor.databinding.BaseButtonPairBinding;
+import com.renledor.databinding.DialogVipNumberOfCardBinding;
 import com.renledor.databinding.TitlePanelBinding;
 import com.renledor.databinding.CardDialogBinding2;
-import com.renledor.databinding.DialogVipSendInterestBinding2;
-import com.renledor.databinding.DialogVipSignupBinding2;
-import com.renledor.databinding.DialogVipStarRatingBinding2;
-import com.renledor.databinding.DialogVipUpdatePhotosBinding2;
-import com.renledor.databinding.DialogVipUpdateProfileBinding2;
+import com.renledor.databinding.DialogVipSendInterestBinding;
+import com.renledor.databinding.DialogVipSignupBinding;
+import com.renledor.databinding.DialogVipStarRatingBinding;
+import com.renledor.databinding.DialogVipUpdatePhotosBinding;
+import com.renledor.databinding.DialogVipUpdateProfileBinding;
 import com.renledor.databinding.DialogVipWithdrawalBinding;
-import com.renledor.databinding.DialogVipWriteReportBinding;
-import com.renledor.databinding.DialogVipWriteReviewBinding;
-import com.renledor.databinding.ProfileDetailBinding;
-import com.renledor.databinding.FragmentAround1MainBinding;
-import com.renledor.databinding.FragmentChat1MainBinding;
+import com.renledor.databinding.WriteReportDialogBinding;
+import com.renledor.databinding.WriteReviewDialogBinding;
+import com.renledor.databinding.WarningDialogBinding;
+import com.renledor.databinding.BaseRecyclerBinding;
+import com.renledor.databinding.FragmentChatMainBinding;
 import com.renledor.databinding.MyPageBinding;
 import com.renledor.databinding.SubmenuBinding;
-import com.renledor.databinding.FragmentVipAskPrevBinding2;
-import com.renledor.databinding.FragmentVipAskRequestBinding2;
-import com.renledor.databinding.FragmentVipCardMatchingBinding2;
+import com.renledor.databinding.FragmentVipAskPrevBinding;
+import com.renledor.databinding.FragmentVipAskRequestBinding;
+import com.renledor.databinding.FragmentVipCardMatchingBinding;
 import com.renledor.databinding.FragmentVipFindAccountBinding;
-import com.renledor.databinding.FragmentVipListMatchingBinding;
+import com.renledor.databinding.VipListMatchingFragmentBinding;
 import com.renledor.databinding.FragmentVipLoginBinding;
-import com.renledor.databinding.FragmentVipMainBinding2;
-import com.renledor.databinding.FragmentVipMyProfileInfoBinding2;
-import com.renledor.databinding.ProfileReviewBinding;
-import com.renledor.databinding.FragmentVipMyroomBinding2;
-import com.renledor.databinding.ItemAroundGridBinding;
+import com.renledor.databinding.FragmentVipMainBinding;
+import com.renledor.databinding.FragmentVipMyProfileInfoBinding;
+import com.renledor.databinding.FragmentReviewBinding;
+import com.renledor.databinding.FragmentVipMyroomBinding;
+import com.renledor.databinding.AroundGridItemBinding;
 import com.renledor.databinding.ItemAroundListBinding;
 import com.renledor.databinding.ChatItemBinding;
-import com.renledor.databinding.ItemChatListBinding;
-import com.renledor.databinding.ItemFooterBinding;
-import com.renledor.databinding.ItemTalkGridBinding;
-import com.renledor.databinding.ItemTalkListBinding;
-import com.renledor.databinding.ItemVipAskPrevBinding2;
+import com.renledor.databinding.ChatRoomItemBinding;
+import com.renledor.databinding.FooterBinding;
+import com.renledor.databinding.TalkItemBinding;
+import com.renledor.databinding.TalkItemBinding2;
+import com.renledor.databinding.ItemVipAskPrevBinding;
 import com.renledor.databinding.ItemVipCardBinding;
-import com.renledor.databinding.ItemVipCardHeaderBinding;
-import com.renledor.databinding.ItemVipCardLikesMatchedBinding2;
-import com.renledor.databinding.SectionHeaderBinding;
+import com.renledor.databinding.VipCardHeaderBinding;
+import com.renledor.databinding.ItemVipCardLikesMatchedBinding;
+import com.renledor.databinding.VipCardLikeksMatchedHeaderBinding;
 import com.renledor.databinding.ItemVipCardLikesReceivedBinding;
-import com.renledor.databinding.ItemVipReviewBinding2;
+import com.renledor.databinding.ItemVipReviewBinding;
 import com.renledor.databinding.LayoutChatToastBinding;
 import com.renledor.databinding.SimpleRowBinding;
-import com.renledor.databinding.PaymentlistviewItemBinding;
+import com.renledor.databinding.PaymentItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -621,19 +621,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHAT3LOCKSCREEN: {
         if ("layout/activity_chat3_lock_screen_0".equals(tag)) {
-          return new ActivityChat3LockScreenBinding(bindingComponent, view);
+          return new ChatLockScreenBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_chat3_lock_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGREETING: {
         if ("layout/activity_greeting_0".equals(tag)) {
-          return new ActivityGreetingBinding(bindingComponent, view);
+          return new GreetingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_greeting is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYIMAGE: {
         if ("layout/activity_image_0".equals(tag)) {
-          return new ActivityImageBinding(bindingComponent, view);
+          return new ImageViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_image is invalid. Received: " + tag);
       }
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYJOIN: {
         if ("layout/activity_join_0".equals(tag)) {
-          return new ActivityJoinBinding(bindingComponent, view);
+          return new JoinBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_join is invalid. Received: " + tag);
       }
@@ -660,19 +660,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINAUTH: {
         if ("layout/activity_main_auth_0".equals(tag)) {
-          return new ActivityMainAuthBinding(bindingComponent, view);
+          return new MainAuthBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_auth is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMORE2PROFILE: {
         if ("layout/activity_more2_profile_0".equals(tag)) {
-          return new ActivityMore2ProfileBinding(bindingComponent, view);
+          return new ProfileBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_more2_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMORE3PAYMENT: {
         if ("layout/activity_more3_payment_0".equals(tag)) {
-          return new ActivityMore3PaymentBinding(bindingComponent, view);
+          return new PaymentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_more3_payment is invalid. Received: " + tag);
       }
@@ -704,19 +704,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMORE8INFO: {
         if ("layout/activity_more8_info_0".equals(tag)) {
-          return new ActivityMore8InfoBinding(bindingComponent, view);
+          return new ActivityMoreInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_more8_info is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMORE8INFONEW: {
         if ("layout/activity_more8_info_new_0".equals(tag)) {
-          return new ActivityMore8InfoNewBinding(bindingComponent, view);
+          return new ActivityMoreInfoNewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_more8_info_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMORE8INFONEWMORE: {
         if ("layout/activity_more8_info_new_more_0".equals(tag)) {
-          return new ActivityMore8InfoNewMoreBinding(bindingComponent, view);
+          return new ActivityMoreInfoNewMoreBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_more8_info_new_more is invalid. Received: " + tag);
       }
@@ -728,13 +728,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTALK2WRITE: {
         if ("layout/activity_talk2_write_0".equals(tag)) {
-          return new ActivityTalk2WriteBinding(bindingComponent, view);
+          return new TalkWriteBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_talk2_write is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTERMS: {
         if ("layout/activity_terms_0".equals(tag)) {
-          return new ActivityTermsBinding2(bindingComponent, view);
+          return new ActivityTermsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_terms is invalid. Received: " + tag);
       }
@@ -748,31 +748,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPAGREEMENT: {
         if ("layout/activity_vip_agreement_0".equals(tag)) {
-          return new ActivityVipAgreementBinding(bindingComponent, view);
+          return new VipAgreementBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_agreement is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPASK: {
         if ("layout/activity_vip_ask_0".equals(tag)) {
-          return new ActivityVipAskBinding2(bindingComponent, view);
+          return new ActivityVipAskBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_ask is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPATTENDANCE: {
         if ("layout/activity_vip_attendance_0".equals(tag)) {
-          return new ActivityVipAttendanceBinding2(bindingComponent, view);
+          return new ActivityVipAttendanceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_attendance is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPAVOIDCONTACT: {
         if ("layout/activity_vip_avoid_contact_0".equals(tag)) {
-          return new ActivityVipAvoidContactBinding(bindingComponent, view);
+          return new BaseSettingsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_avoid_contact is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPBADGE: {
         if ("layout/activity_vip_badge_0".equals(tag)) {
-          return new ActivityVipBadgeBinding2(bindingComponent, view);
+          return new ActivityVipBadgeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_badge is invalid. Received: " + tag);
       }
@@ -786,37 +786,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPCHANGEPASSWORD: {
         if ("layout/activity_vip_change_password_0".equals(tag)) {
-          return new ActivityVipChangePasswordBinding2(bindingComponent, view);
+          return new ActivityVipChangePasswordBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_change_password is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPCURRENTMISSION: {
         if ("layout/activity_vip_current_mission_0".equals(tag)) {
-          return new ActivityVipCurrentMissionBinding2(bindingComponent, view);
+          return new ActivityVipCurrentMissionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_current_mission is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPFINDACCOUNT: {
         if ("layout/activity_vip_find_account_0".equals(tag)) {
-          return new ActivityVipFindAccountBinding2(bindingComponent, view);
+          return new ActivityVipFindAccountBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_find_account is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPGETMISSION: {
         if ("layout/activity_vip_get_mission_0".equals(tag)) {
-          return new ActivityVipGetMissionBinding2(bindingComponent, view);
+          return new ActivityVipGetMissionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_get_mission is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPINTERVIEW: {
         if ("layout/activity_vip_interview_0".equals(tag)) {
-          return new ActivityVipInterviewBinding2(bindingComponent, view);
+          return new ActivityVipInterviewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_interview is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPINVITATIONCODE: {
         if ("layout/activity_vip_invitation_code_0".equals(tag)) {
-          return new ActivityVipInvitationCodeBinding2(bindingComponent, view);
+          return new ActivityVipInvitationCodeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_invitation_code is invalid. Received: " + tag);
       }
@@ -830,13 +830,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPMYPROFILE: {
         if ("layout/activity_vip_my_profile_0".equals(tag)) {
-          return new ActivityVipMyProfileBinding(bindingComponent, view);
+          return new VipProfileBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_my_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPNUMBEROFCARD: {
         if ("layout/activity_vip_number_of_card_0".equals(tag)) {
-          return new ActivityVipNumberOfCardBinding2(bindingComponent, view);
+          return new ActivityVipNumberOfCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_number_of_card is invalid. Received: " + tag);
       }
@@ -844,7 +844,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // by this case.
       case  LAYOUT_ACTIVITYVIPPAYMENT: {
         if ("layout/activity_vip_payment_0".equals(tag)) {
-          return new PremiumStatusBinding(bindingComponent, view);
+          return new VipPaymentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_payment is invalid. Received: " + tag);
       }
@@ -856,7 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPREQUESTBADGES: {
         if ("layout/activity_vip_request_badges_0".equals(tag)) {
-          return new ActivityVipRequestBadgesBinding2(bindingComponent, view);
+          return new ActivityVipRequestBadgesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_request_badges is invalid. Received: " + tag);
       }
@@ -878,31 +878,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPREQUESTBADGESPROFILE: {
         if ("layout/activity_vip_request_badges_profile_0".equals(tag)) {
-          return new ActivityVipRequestBadgesProfileBinding(bindingComponent, view);
+          return new ProfileBadgesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_request_badges_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPREQUESTBADGESSALARY: {
         if ("layout/activity_vip_request_badges_salary_0".equals(tag)) {
-          return new ActivityVipRequestBadgesSalaryBinding(bindingComponent, view);
+          return new SalaryBadgesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_request_badges_salary is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPREQUESTBADGESVEHICLE: {
         if ("layout/activity_vip_request_badges_vehicle_0".equals(tag)) {
-          return new ActivityVipRequestBadgesVehicleBinding(bindingComponent, view);
+          return new VehicleBadgesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_request_badges_vehicle is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPSELECTCARD: {
         if ("layout/activity_vip_select_card_0".equals(tag)) {
-          return new ActivityVipSelectCardBinding(bindingComponent, view);
+          return new VipSelectCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_select_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPSELECTCARDMAN: {
         if ("layout/activity_vip_select_card_man_0".equals(tag)) {
-          return new ActivityVipSelectCardManBinding(bindingComponent, view);
+          return new VipSelectCardManBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_select_card_man is invalid. Received: " + tag);
       }
@@ -916,7 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPSETTING: {
         if ("layout/activity_vip_setting_0".equals(tag)) {
-          return new ActivityVipSettingBinding(bindingComponent, view);
+          return new VipSettingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_setting is invalid. Received: " + tag);
       }
@@ -928,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIPSIGNUPAUTH: {
         if ("layout/activity_vip_signup_auth_0".equals(tag)) {
-          return new ActivityVipSignupAuthBinding(bindingComponent, view);
+          return new VipSignupAuthBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_signup_auth is invalid. Received: " + tag);
       }
@@ -949,13 +949,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // only by this case.
       case  LAYOUT_ACTIVITYVIPSIGNUPAUTHWEBVIEW: {
         if ("layout/activity_vip_signup_auth_webview_0".equals(tag)) {
-          return new WebPageBinding(bindingComponent, view);
+          return new ActivityVipSignupAuthWebviewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_signup_auth_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIPSIGNUPCONFIRM: {
         if ("layout/activity_vip_signup_confirm_0".equals(tag)) {
-          return new ActivityVipSignupConfirmBinding2(bindingComponent, view);
+          return new ActivityVipSignupConfirmBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_vip_signup_confirm is invalid. Received: " + tag);
       }
@@ -977,31 +977,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGALLREAD: {
         if ("layout/dialog_allread_0".equals(tag)) {
-          return new DialogAllreadBinding(bindingComponent, view);
+          return new AllReadDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_allread is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAUTHPHONE: {
         if ("layout/dialog_auth_phone_0".equals(tag)) {
-          return new DialogAuthPhoneBinding2(bindingComponent, view);
+          return new DialogAuthPhoneBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_auth_phone is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAUTHREQUEST: {
         if ("layout/dialog_auth_request_0".equals(tag)) {
-          return new DialogAuthRequestBinding2(bindingComponent, view);
+          return new DialogAuthRequestBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_auth_request is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAUTHRESULT: {
         if ("layout/dialog_auth_result_0".equals(tag)) {
-          return new DialogAuthResultBinding2(bindingComponent, view);
+          return new DialogAuthResultBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_auth_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHATSEND: {
         if ("layout/dialog_chatsend_0".equals(tag)) {
-          return new DialogChatsendBinding(bindingComponent, view);
+          return new ChatSendDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_chatsend is invalid. Received: " + tag);
       }
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGDEACTIVATION: {
         if ("layout/dialog_deactivation_0".equals(tag)) {
-          return new DialogDeactivationBinding(bindingComponent, view);
+          return new DeactivationDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_deactivation is invalid. Received: " + tag);
       }
@@ -1029,19 +1029,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this case.
       case  LAYOUT_DIALOGDELETECHAT: {
         if ("layout/dialog_delete_chat_0".equals(tag)) {
-          return new TitleSubtitleBinding(bindingComponent, view);
+          return new DeleteChatDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_delete_chat is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDELETECHATALL: {
         if ("layout/dialog_delete_chatall_0".equals(tag)) {
-          return new DialogDeleteChatallBinding(bindingComponent, view);
+          return new BaseTitleButtonsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_delete_chatall is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDELETETALK: {
         if ("layout/dialog_delete_talk_0".equals(tag)) {
-          return new DialogDeleteTalkBinding(bindingComponent, view);
+          return new DeleteTalkDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_delete_talk is invalid. Received: " + tag);
       }
@@ -1063,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINPUTSUBJECT: {
         if ("layout/dialog_input_subject_0".equals(tag)) {
-          return new DialogInputSubjectBinding2(bindingComponent, view);
+          return new DialogInputSubjectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_input_subject is invalid. Received: " + tag);
       }
@@ -1075,19 +1075,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMOVEPAYMENT: {
         if ("layout/dialog_move_payment_0".equals(tag)) {
-          return new DialogMovePaymentBinding(bindingComponent, view);
+          return new MovePaymentDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_move_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGREVIEW: {
         if ("layout/dialog_review_0".equals(tag)) {
-          return new DialogReviewBinding(bindingComponent, view);
+          return new ReviewDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSAVEPROFILE: {
         if ("layout/dialog_save_profile_0".equals(tag)) {
-          return new DialogSaveProfileBinding(bindingComponent, view);
+          return new SaveProfileDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_save_profile is invalid. Received: " + tag);
       }
@@ -1101,13 +1101,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSELECTIMAGE: {
         if ("layout/dialog_select_image_0".equals(tag)) {
-          return new DialogSelectImageBinding(bindingComponent, view);
+          return new SelectImageDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_image is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSELECTMENU: {
         if ("layout/dialog_select_menu_0".equals(tag)) {
-          return new DialogSelectMenuBinding(bindingComponent, view);
+          return new SelectMenuDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_menu is invalid. Received: " + tag);
       }
@@ -1115,19 +1115,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // case.
       case  LAYOUT_DIALOGSERVER: {
         if ("layout/dialog_server_0".equals(tag)) {
-          return new SingleButtonBinding(bindingComponent, view);
+          return new ServerDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_server is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVERSION: {
         if ("layout/dialog_version_0".equals(tag)) {
-          return new DialogVersionBinding(bindingComponent, view);
+          return new BaseButtonListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_version is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPADDINVITATIONCODE: {
         if ("layout/dialog_vip_add_invitation_code_0".equals(tag)) {
-          return new DialogVipAddInvitationCodeBinding(bindingComponent, view);
+          return new VipAddInvitationCodeDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_add_invitation_code is invalid. Received: " + tag);
       }
@@ -1149,31 +1149,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPCANCELCARD: {
         if ("layout/dialog_vip_cancel_card_0".equals(tag)) {
-          return new DialogVipCancelCardBinding2(bindingComponent, view);
+          return new DialogVipCancelCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_cancel_card is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPCHANGEDEVICE: {
         if ("layout/dialog_vip_change_device_0".equals(tag)) {
-          return new DialogVipChangeDeviceBinding2(bindingComponent, view);
+          return new DialogVipChangeDeviceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_change_device is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPCHANGEPASSWORD: {
         if ("layout/dialog_vip_change_password_0".equals(tag)) {
-          return new DialogVipChangePasswordBinding2(bindingComponent, view);
+          return new DialogVipChangePasswordBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_change_password is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPDELETEBADGE: {
         if ("layout/dialog_vip_delete_badge_0".equals(tag)) {
-          return new DialogVipDeleteBadgeBinding2(bindingComponent, view);
+          return new DialogVipDeleteBadgeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_delete_badge is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPDELETECARD: {
         if ("layout/dialog_vip_delete_card_0".equals(tag)) {
-          return new DialogVipDeleteCardBinding2(bindingComponent, view);
+          return new DialogVipDeleteCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_delete_card is invalid. Received: " + tag);
       }
@@ -1187,13 +1187,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPDENYLIKE: {
         if ("layout/dialog_vip_deny_like_0".equals(tag)) {
-          return new DialogVipDenyLikeBinding2(bindingComponent, view);
+          return new DialogVipDenyLikeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_deny_like is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPEMAILEXIST: {
         if ("layout/dialog_vip_email_exist_0".equals(tag)) {
-          return new DialogVipEmailExistBinding2(bindingComponent, view);
+          return new DialogVipEmailExistBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_email_exist is invalid. Received: " + tag);
       }
@@ -1201,19 +1201,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // dialog_move_payment uses DialogMovePaymentBinding. The two layouts use separate classes.
       case  LAYOUT_DIALOGVIPMOVEPAYMENT: {
         if ("layout/dialog_vip_move_payment_0".equals(tag)) {
-          return new ButtonPairBinding2(bindingComponent, view);
+          return new VipMovePaymentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_move_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPMOVEPOINT: {
         if ("layout/dialog_vip_move_point_0".equals(tag)) {
-          return new DialogVipMovePointBinding(bindingComponent, view);
+          return new BaseButtonPairBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_move_point is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPNUMBEROFCARD: {
         if ("layout/dialog_vip_number_of_card_0".equals(tag)) {
-          return new DialogVipNumberOfCardBinding2(bindingComponent, view);
+          return new DialogVipNumberOfCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_number_of_card is invalid. Received: " + tag);
       }
@@ -1235,31 +1235,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPSENDINTEREST: {
         if ("layout/dialog_vip_send_interest_0".equals(tag)) {
-          return new DialogVipSendInterestBinding2(bindingComponent, view);
+          return new DialogVipSendInterestBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_send_interest is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPSIGNUP: {
         if ("layout/dialog_vip_signup_0".equals(tag)) {
-          return new DialogVipSignupBinding2(bindingComponent, view);
+          return new DialogVipSignupBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_signup is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPSTARRATING: {
         if ("layout/dialog_vip_star_rating_0".equals(tag)) {
-          return new DialogVipStarRatingBinding2(bindingComponent, view);
+          return new DialogVipStarRatingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_star_rating is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPUPDATEPHOTOS: {
         if ("layout/dialog_vip_update_photos_0".equals(tag)) {
-          return new DialogVipUpdatePhotosBinding2(bindingComponent, view);
+          return new DialogVipUpdatePhotosBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_update_photos is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPUPDATEPROFILE: {
         if ("layout/dialog_vip_update_profile_0".equals(tag)) {
-          return new DialogVipUpdateProfileBinding2(bindingComponent, view);
+          return new DialogVipUpdateProfileBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_update_profile is invalid. Received: " + tag);
       }
@@ -1271,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPWRITEREPORT: {
         if ("layout/dialog_vip_write_report_0".equals(tag)) {
-          return new DialogVipWriteReportBinding(bindingComponent, view);
+          return new WriteReportDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_write_report is invalid. Received: " + tag);
       }
@@ -1290,7 +1290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_DIALOGVIPWRITEREVIEW: {
         if ("layout/dialog_vip_write_review_0".equals(tag)) {
-          return new DialogVipWriteReviewBinding(bindingComponent, view);
+          return new WriteReviewDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_write_review is invalid. Received: " + tag);
       }
@@ -1298,19 +1298,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this case.
       case  LAYOUT_DIALOGWARNING: {
         if ("layout/dialog_warning_0".equals(tag)) {
-          return new ProfileDetailBinding(bindingComponent, view);
+          return new WarningDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_warning is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAROUND1MAIN: {
         if ("layout/fragment_around1_main_0".equals(tag)) {
-          return new FragmentAround1MainBinding(bindingComponent, view);
+          return new BaseRecyclerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_around1_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHAT1MAIN: {
         if ("layout/fragment_chat1_main_0".equals(tag)) {
-          return new FragmentChat1MainBinding(bindingComponent, view);
+          return new FragmentChatMainBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_chat1_main is invalid. Received: " + tag);
       }
@@ -1332,19 +1332,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVIPASKPREV: {
         if ("layout/fragment_vip_ask_prev_0".equals(tag)) {
-          return new FragmentVipAskPrevBinding2(bindingComponent, view);
+          return new FragmentVipAskPrevBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_ask_prev is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIPASKREQUEST: {
         if ("layout/fragment_vip_ask_request_0".equals(tag)) {
-          return new FragmentVipAskRequestBinding2(bindingComponent, view);
+          return new FragmentVipAskRequestBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_ask_request is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIPCARDMATCHING: {
         if ("layout/fragment_vip_card_matching_0".equals(tag)) {
-          return new FragmentVipCardMatchingBinding2(bindingComponent, view);
+          return new FragmentVipCardMatchingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_card_matching is invalid. Received: " + tag);
       }
@@ -1356,7 +1356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVIPLISTMATCHING: {
         if ("layout/fragment_vip_list_matching_0".equals(tag)) {
-          return new FragmentVipListMatchingBinding(bindingComponent, view);
+          return new VipListMatchingFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_list_matching is invalid. Received: " + tag);
       }
@@ -1368,13 +1368,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVIPMAIN: {
         if ("layout/fragment_vip_main_0".equals(tag)) {
-          return new FragmentVipMainBinding2(bindingComponent, view);
+          return new FragmentVipMainBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIPMYPROFILEINFO: {
         if ("layout/fragment_vip_my_profile_info_0".equals(tag)) {
-          return new FragmentVipMyProfileInfoBinding2(bindingComponent, view);
+          return new FragmentVipMyProfileInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_my_profile_info is invalid. Received: " + tag);
       }
@@ -1383,19 +1383,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // only by this case.
       case  LAYOUT_FRAGMENTVIPMYPROFILEREVIEW: {
         if ("layout/fragment_vip_my_profile_review_0".equals(tag)) {
-          return new ProfileReviewBinding(bindingComponent, view);
+          return new FragmentReviewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_my_profile_review is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIPMYROOM: {
         if ("layout/fragment_vip_myroom_0".equals(tag)) {
-          return new FragmentVipMyroomBinding2(bindingComponent, view);
+          return new FragmentVipMyroomBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_myroom is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAROUNDGRID: {
         if ("layout/item_around_grid_0".equals(tag)) {
-          return new ItemAroundGridBinding(bindingComponent, view);
+          return new AroundGridItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_around_grid is invalid. Received: " + tag);
       }
@@ -1415,31 +1415,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATLIST: {
         if ("layout/item_chat_list_0".equals(tag)) {
-          return new ItemChatListBinding(bindingComponent, view);
+          return new ChatRoomItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFOOTER: {
         if ("layout/item_footer_0".equals(tag)) {
-          return new ItemFooterBinding(bindingComponent, view);
+          return new FooterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTALKGRID: {
         if ("layout/item_talk_grid_0".equals(tag)) {
-          return new ItemTalkGridBinding(bindingComponent, view);
+          return new TalkItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_talk_grid is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTALKLIST: {
         if ("layout/item_talk_list_0".equals(tag)) {
-          return new ItemTalkListBinding(bindingComponent, view);
+          return new TalkItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_talk_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVIPASKPREV: {
         if ("layout/item_vip_ask_prev_0".equals(tag)) {
-          return new ItemVipAskPrevBinding2(bindingComponent, view);
+          return new ItemVipAskPrevBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_vip_ask_prev is invalid. Received: " + tag);
       }
@@ -1451,13 +1451,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIPCARDHEADER: {
         if ("layout/item_vip_card_header_0".equals(tag)) {
-          return new ItemVipCardHeaderBinding(bindingComponent, view);
+          return new VipCardHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_vip_card_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVIPCARDLIKESMATCHED: {
         if ("layout/item_vip_card_likes_matched_0".equals(tag)) {
-          return new ItemVipCardLikesMatchedBinding2(bindingComponent, view);
+          return new ItemVipCardLikesMatchedBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_vip_card_likes_matched is invalid. Received: " + tag);
       }
@@ -1465,7 +1465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // likes-matched item class used in the case above.
       case  LAYOUT_ITEMVIPCARDLIKESMATCHEDHEADER: {
         if ("layout/item_vip_card_likes_matched_header_0".equals(tag)) {
-          return new SectionHeaderBinding(bindingComponent, view);
+          return new VipCardLikeksMatchedHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_vip_card_likes_matched_header is invalid. Received: " + tag);
       }
@@ -1477,7 +1477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIPREVIEW: {
         if ("layout/item_vip_review_0".equals(tag)) {
-          return new ItemVipReviewBinding2(bindingComponent, view);
+          return new ItemVipReviewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_vip_review is invalid. Received: " + tag);
       }
@@ -1497,7 +1497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PAYMENTLISTVIEWITEM: {
         if ("layout/paymentlistview_item_0".equals(tag)) {
-          return new PaymentlistviewItemBinding(bindingComponent, view);
+          return new PaymentItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for paymentlistview_item is invalid. Received: " + tag);
       }
@@ -1577,7 +1577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * below is always in bounds.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -1594,6 +1594,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The bindings are set through their setters, not by BR id, so only id 0 ("_all") has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

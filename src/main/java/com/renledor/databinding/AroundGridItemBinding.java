@@ -16,10 +16,8 @@ import com.renledor.R;
  * Binding for item_around_grid, used by AroundGridAdapter, which sets its own click listeners.
  */
 public class AroundGridItemBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.profileImage, 1);
@@ -28,20 +26,16 @@ public class AroundGridItemBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.ageText, 4);
     sViewsWithIds.put(R.id.distanceText, 5);
   }
-  @NonNull
-  public final ImageView profileImage;
-  @NonNull
-  public final ImageView vipBadge;
-  @NonNull
-  public final TextView nicknameText;
-  @NonNull
-  public final TextView ageText;
-  @NonNull
-  public final TextView distanceText;
+  @NonNull public final ImageView profileImage;
+  @NonNull public final ImageView vipBadge;
+  @NonNull public final TextView nicknameText;
+  @NonNull public final TextView ageText;
+  @NonNull public final TextView distanceText;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public AroundGridItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public AroundGridItemBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
     this.profileImage = (ImageView) bindings[1];

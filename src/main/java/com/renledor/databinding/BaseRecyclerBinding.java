@@ -19,10 +19,8 @@ import com.renledor.listener.ViewClickListener;
  * (secondLabel txtDistanceOrder, fourthLabel txtTimeOrder) pass their clicks to the listener.
  */
 public class BaseRecyclerBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.txtAll, 1);
@@ -32,20 +30,13 @@ public class BaseRecyclerBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.txtTimeOrder, 5);
     sViewsWithIds.put(R.id.recyclerView, 6);
   }
-  @NonNull
-  public final TextView firstLabel;
-  @NonNull
-  public final TextView thirdLabel;
-  @NonNull
-  public final TextView fifthLabel;
-  @NonNull
-  public final TextView secondLabel;
-  @NonNull
-  public final TextView fourthLabel;
-  @NonNull
-  public final RecyclerView recyclerView;
-  @Nullable
-  protected ViewClickListener mViewModel;
+  @NonNull public final TextView firstLabel;
+  @NonNull public final TextView thirdLabel;
+  @NonNull public final TextView fifthLabel;
+  @NonNull public final TextView secondLabel;
+  @NonNull public final TextView fourthLabel;
+  @NonNull public final RecyclerView recyclerView;
+  @Nullable protected ViewClickListener mViewModel;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

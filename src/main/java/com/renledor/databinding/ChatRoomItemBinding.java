@@ -17,10 +17,8 @@ import com.renledor.R;
  * the adapter changes its RelativeLayout.LayoutParams margin.
  */
 public class ChatRoomItemBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.profileImage, 1);
@@ -33,24 +31,15 @@ public class ChatRoomItemBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.statusText, 8);
     sViewsWithIds.put(R.id.vipIcon, 9);
   }
-  @NonNull
-  public final ImageView profileImage;
-  @NonNull
-  public final TextView nickText;
-  @NonNull
-  public final ImageView photoIcon;
-  @NonNull
-  public final TextView messageText;
-  @NonNull
-  public final TextView distanceText;
-  @NonNull
-  public final TextView timeText;
-  @NonNull
-  public final TextView unreadText;
-  @NonNull
-  public final TextView statusText;
-  @NonNull
-  public final ImageView vipIcon;
+  @NonNull public final ImageView profileImage;
+  @NonNull public final TextView nickText;
+  @NonNull public final ImageView photoIcon;
+  @NonNull public final TextView messageText;
+  @NonNull public final TextView distanceText;
+  @NonNull public final TextView timeText;
+  @NonNull public final TextView unreadText;
+  @NonNull public final TextView statusText;
+  @NonNull public final ImageView vipIcon;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

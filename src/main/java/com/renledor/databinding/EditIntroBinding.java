@@ -19,7 +19,7 @@ import com.renledor.listener.ViewClickListener;
  * Only the tagged views iconButton and edit get the click listener. The id-mapped views in slots 3
  * and 4 get none.
  */
-public class EditIntroBinding extends AbstractEditIntroBinding {
+public class EditIntroBinding extends VipSelfIntroduceBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 

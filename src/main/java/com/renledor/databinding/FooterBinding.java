@@ -16,18 +16,14 @@ import com.renledor.R;
  * themselves. footerButton and footerText are the same view.
  */
 public class FooterBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.footerButton, 1);
   }
-  @NonNull
-  public final TextView footerButton;
-  @NonNull
-  public final TextView footerText;
+  @NonNull public final TextView footerButton;
+  @NonNull public final TextView footerText;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

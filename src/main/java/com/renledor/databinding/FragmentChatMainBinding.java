@@ -18,10 +18,8 @@ import com.renledor.listener.ViewClickListener;
  * The two tabs and the read-all and delete-all texts pass their clicks to the listener.
  */
 public class FragmentChatMainBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.txtAllChat, 1);
@@ -30,22 +28,17 @@ public class FragmentChatMainBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.txtAllDelete, 4);
     sViewsWithIds.put(R.id.recyclerView, 5);
   }
-  @NonNull
-  public final TextView txtAllChat;
-  @NonNull
-  public final TextView txtFriendChat;
-  @NonNull
-  public final TextView txtAllRead;
-  @NonNull
-  public final TextView txtAllDelete;
-  @NonNull
-  public final RecyclerView recyclerView;
-  @Nullable
-  protected ViewClickListener mFragment;
+  @NonNull public final TextView txtAllChat;
+  @NonNull public final TextView txtFriendChat;
+  @NonNull public final TextView txtAllRead;
+  @NonNull public final TextView txtAllDelete;
+  @NonNull public final RecyclerView recyclerView;
+  @Nullable protected ViewClickListener mFragment;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentChatMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentChatMainBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
     this.txtAllChat = (TextView) bindings[1];

@@ -20,10 +20,8 @@ import com.renledor.listener.ViewClickListener;
  * point to one view. The write-review button passes its clicks to the listener.
  */
 public class FragmentReviewBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_nickname, 1);
@@ -32,32 +30,22 @@ public class FragmentReviewBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.btn_write_review, 4);
     sViewsWithIds.put(R.id.recycler_view, 5);
   }
-  @NonNull
-  public final TextView tvNickname;
-  @NonNull
-  public final TextView nicknameText;
-  @NonNull
-  public final TextView tvTotalCount;
-  @NonNull
-  public final TextView totalCountText;
-  @NonNull
-  public final TextView tvReplyCount;
-  @NonNull
-  public final TextView totalReplyCountText;
-  @NonNull
-  public final Button btnWriteReview;
-  @NonNull
-  public final Button writeButton;
-  @NonNull
-  public final RecyclerView recyclerView;
-  @NonNull
-  public final RecyclerView reviewList;
-  @Nullable
-  protected ViewClickListener mFragment;
+  @NonNull public final TextView tvNickname;
+  @NonNull public final TextView nicknameText;
+  @NonNull public final TextView tvTotalCount;
+  @NonNull public final TextView totalCountText;
+  @NonNull public final TextView tvReplyCount;
+  @NonNull public final TextView totalReplyCountText;
+  @NonNull public final Button btnWriteReview;
+  @NonNull public final Button writeButton;
+  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView reviewList;
+  @Nullable protected ViewClickListener mFragment;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentReviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentReviewBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
     this.tvNickname = (TextView) bindings[1];

@@ -16,22 +16,19 @@ import com.renledor.listener.ViewClickListener;
  * Binding for fragment_vip_ask_prev, used by VipAskPrevFragment: the list of earlier questions.
  */
 public class FragmentVipAskPrevBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recyclerView, 1);
   }
-  @NonNull
-  public final RecyclerView recyclerView;
-  @Nullable
-  protected ViewClickListener mViewModel;
+  @NonNull public final RecyclerView recyclerView;
+  @Nullable protected ViewClickListener mViewModel;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipAskPrevBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipAskPrevBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
     this.recyclerView = (RecyclerView) bindings[1];

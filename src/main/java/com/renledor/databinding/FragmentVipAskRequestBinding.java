@@ -20,28 +20,23 @@ import com.renledor.listener.ViewClickListener;
  * pass their clicks to the listener.
  */
 public class FragmentVipAskRequestBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_ask_type, 1);
     sViewsWithIds.put(R.id.et_ask_content, 2);
     sViewsWithIds.put(R.id.btn_ask_save, 3);
   }
-  @NonNull
-  public final TextView askTypeText;
-  @NonNull
-  public final EditText contentEdit;
-  @NonNull
-  public final Button btnAskSave;
-  @Nullable
-  protected ViewClickListener mViewModel;
+  @NonNull public final TextView askTypeText;
+  @NonNull public final EditText contentEdit;
+  @NonNull public final Button btnAskSave;
+  @Nullable protected ViewClickListener mViewModel;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipAskRequestBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipAskRequestBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.askTypeText = (TextView) bindings[1];

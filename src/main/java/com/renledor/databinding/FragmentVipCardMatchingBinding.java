@@ -19,10 +19,8 @@ import com.renledor.listener.ViewClickListener;
  * The four tabs pass their clicks to the listener; the fragment sets its own on btnSelectCard.
  */
 public class FragmentVipCardMatchingBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_today, 1);
@@ -32,24 +30,18 @@ public class FragmentVipCardMatchingBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.btn_select_card, 5);
     sViewsWithIds.put(R.id.rv_card, 6);
   }
-  @NonNull
-  public final TextView tvToday;
-  @NonNull
-  public final TextView tvLast;
-  @NonNull
-  public final TextView tvIng;
-  @NonNull
-  public final TextView tvInterest;
-  @NonNull
-  public final Button btnSelectCard;
-  @NonNull
-  public final RecyclerView rvCard;
-  @Nullable
-  protected ViewClickListener mHandler;
+  @NonNull public final TextView tvToday;
+  @NonNull public final TextView tvLast;
+  @NonNull public final TextView tvIng;
+  @NonNull public final TextView tvInterest;
+  @NonNull public final Button btnSelectCard;
+  @NonNull public final RecyclerView rvCard;
+  @Nullable protected ViewClickListener mHandler;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipCardMatchingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipCardMatchingBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.tvToday = (TextView) bindings[1];

@@ -12,17 +12,16 @@ import androidx.databinding.ViewDataBinding;
  * Binding for fragment_vip_find_account. No class in the app inflates it; only the root is bound.
  */
 public class FragmentVipFindAccountBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = null;
   }
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipFindAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipFindAccountBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
     setRootTag(root);

@@ -21,10 +21,8 @@ import com.renledor.listener.ViewClickListener;
  * listener.
  */
 public class FragmentVipMainBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_status, 1);
@@ -37,30 +35,21 @@ public class FragmentVipMainBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.btn_signup, 8);
     sViewsWithIds.put(R.id.btn_login, 9);
   }
-  @NonNull
-  public final TextView statusText;
-  @NonNull
-  public final FrameLayout vipCard1;
-  @NonNull
-  public final FrameLayout card1Front;
-  @NonNull
-  public final FrameLayout card1Back;
-  @NonNull
-  public final FrameLayout vipCard2;
-  @NonNull
-  public final FrameLayout card2Front;
-  @NonNull
-  public final FrameLayout card2Back;
-  @NonNull
-  public final Button signupButton;
-  @NonNull
-  public final Button btnLogin;
-  @Nullable
-  protected ViewClickListener mData;
+  @NonNull public final TextView statusText;
+  @NonNull public final FrameLayout vipCard1;
+  @NonNull public final FrameLayout card1Front;
+  @NonNull public final FrameLayout card1Back;
+  @NonNull public final FrameLayout vipCard2;
+  @NonNull public final FrameLayout card2Front;
+  @NonNull public final FrameLayout card2Back;
+  @NonNull public final Button signupButton;
+  @NonNull public final Button btnLogin;
+  @Nullable protected ViewClickListener mData;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipMainBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
     this.statusText = (TextView) bindings[1];

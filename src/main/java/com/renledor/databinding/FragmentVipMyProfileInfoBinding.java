@@ -25,10 +25,8 @@ import com.renledor.listener.ViewClickListener;
  * listener. The like buttons start hidden; VipProfileInfoFragment shows the ones that apply.
  */
 public class FragmentVipMyProfileInfoBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.headerActionView, 1);
@@ -91,148 +89,80 @@ public class FragmentVipMyProfileInfoBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.btn_deny, 58);
     sViewsWithIds.put(R.id.btn_both_like, 59);
   }
-  @NonNull
-  public final View headerActionView;
-  @NonNull
-  public final View headerMenuView;
-  @NonNull
-  public final View headerOptionView;
-  @NonNull
-  public final TextView tvNickname;
-  @NonNull
-  public final TextView tvAge;
-  @NonNull
-  public final View ageExtraView;
-  @NonNull
-  public final TextView tvScore;
-  @NonNull
-  public final View scoreExtraView;
-  @NonNull
-  public final LinearLayout llStars;
-  @NonNull
-  public final ImageView ivStar1;
-  @NonNull
-  public final ImageView ivStar2;
-  @NonNull
-  public final ImageView ivStar3;
-  @NonNull
-  public final ImageView ivStar4;
-  @NonNull
-  public final ImageView ivStar5;
-  @NonNull
-  public final RatingBar ratingBar;
-  @NonNull
-  public final TextView tvRateGuide;
-  @NonNull
-  public final LinearLayout layoutPhoto2;
-  @NonNull
-  public final ImageView ivPhoto2;
-  @NonNull
-  public final LinearLayout layoutPhoto3;
-  @NonNull
-  public final ImageView ivPhoto3;
-  @NonNull
-  public final LinearLayout layoutPhoto4;
-  @NonNull
-  public final ImageView ivPhoto4;
-  @NonNull
-  public final LinearLayout layoutPhoto5;
-  @NonNull
-  public final ImageView ivPhoto5;
-  @NonNull
-  public final LinearLayout layoutPhoto6;
-  @NonNull
-  public final ImageView ivPhoto6;
-  @NonNull
-  public final LinearLayout layoutBadges;
-  @NonNull
-  public final ImageView ivBadge1;
-  @NonNull
-  public final ImageView ivBadge2;
-  @NonNull
-  public final ImageView ivBadge3;
-  @NonNull
-  public final ImageView ivBadge4;
-  @NonNull
-  public final LinearLayout layoutBadgeDetail;
-  @NonNull
-  public final ImageView ivBadgeImage;
-  @NonNull
-  public final ImageView ivBadgeDetail;
-  @NonNull
-  public final TextView tvBadgeTitle;
-  @NonNull
-  public final TextView tvBadgeContent;
-  @NonNull
-  public final TextView tvBadgeDescription;
-  @NonNull
-  public final TextView tvLocation;
-  @NonNull
-  public final TextView tvHeight;
-  @NonNull
-  public final TextView tvOccupation;
-  @NonNull
-  public final TextView tvSmoking;
-  @NonNull
-  public final TextView tvBodyShape;
-  @NonNull
-  public final LinearLayout layoutCar;
-  @NonNull
-  public final TextView tvCarModel;
-  @NonNull
-  public final LinearLayout layoutSalaryRow;
-  @NonNull
-  public final LinearLayout layoutSalary;
-  @NonNull
-  public final TextView tvSalary;
-  @NonNull
-  public final LinearLayout layoutEducation;
-  @NonNull
-  public final LinearLayout layoutEducationWithSalary;
-  @NonNull
-  public final TextView tvEducation;
-  @NonNull
-  public final TextView tvEducationWithSalary;
-  @NonNull
-  public final LinearLayout layoutEducationSimple;
-  @NonNull
-  public final LinearLayout layoutEducationOnly;
-  @NonNull
-  public final TextView tvEducationSimple;
-  @NonNull
-  public final TextView tvEducationOnly;
-  @NonNull
-  public final LinearLayout layoutExtraInfo;
-  @NonNull
-  public final TextView tvSelfIntro;
-  @NonNull
-  public final TextView tvPersonality;
-  @NonNull
-  public final LinearLayout layoutInterview;
-  @NonNull
-  public final TextView tvInterview1;
-  @NonNull
-  public final TextView tvQuestion1;
-  @NonNull
-  public final TextView tvInterview2;
-  @NonNull
-  public final TextView tvQuestion2;
-  @NonNull
-  public final TextView tvInterview3;
-  @NonNull
-  public final TextView tvQuestion3;
-  @NonNull
-  public final Button btnLike;
-  @NonNull
-  public final Button btnDeny;
-  @NonNull
-  public final Button btnBothLike;
-  @Nullable
-  protected ViewClickListener mFragment;
+  @NonNull public final View headerActionView;
+  @NonNull public final View headerMenuView;
+  @NonNull public final View headerOptionView;
+  @NonNull public final TextView tvNickname;
+  @NonNull public final TextView tvAge;
+  @NonNull public final View ageExtraView;
+  @NonNull public final TextView tvScore;
+  @NonNull public final View scoreExtraView;
+  @NonNull public final LinearLayout llStars;
+  @NonNull public final ImageView ivStar1;
+  @NonNull public final ImageView ivStar2;
+  @NonNull public final ImageView ivStar3;
+  @NonNull public final ImageView ivStar4;
+  @NonNull public final ImageView ivStar5;
+  @NonNull public final RatingBar ratingBar;
+  @NonNull public final TextView tvRateGuide;
+  @NonNull public final LinearLayout layoutPhoto2;
+  @NonNull public final ImageView ivPhoto2;
+  @NonNull public final LinearLayout layoutPhoto3;
+  @NonNull public final ImageView ivPhoto3;
+  @NonNull public final LinearLayout layoutPhoto4;
+  @NonNull public final ImageView ivPhoto4;
+  @NonNull public final LinearLayout layoutPhoto5;
+  @NonNull public final ImageView ivPhoto5;
+  @NonNull public final LinearLayout layoutPhoto6;
+  @NonNull public final ImageView ivPhoto6;
+  @NonNull public final LinearLayout layoutBadges;
+  @NonNull public final ImageView ivBadge1;
+  @NonNull public final ImageView ivBadge2;
+  @NonNull public final ImageView ivBadge3;
+  @NonNull public final ImageView ivBadge4;
+  @NonNull public final LinearLayout layoutBadgeDetail;
+  @NonNull public final ImageView ivBadgeImage;
+  @NonNull public final ImageView ivBadgeDetail;
+  @NonNull public final TextView tvBadgeTitle;
+  @NonNull public final TextView tvBadgeContent;
+  @NonNull public final TextView tvBadgeDescription;
+  @NonNull public final TextView tvLocation;
+  @NonNull public final TextView tvHeight;
+  @NonNull public final TextView tvOccupation;
+  @NonNull public final TextView tvSmoking;
+  @NonNull public final TextView tvBodyShape;
+  @NonNull public final LinearLayout layoutCar;
+  @NonNull public final TextView tvCarModel;
+  @NonNull public final LinearLayout layoutSalaryRow;
+  @NonNull public final LinearLayout layoutSalary;
+  @NonNull public final TextView tvSalary;
+  @NonNull public final LinearLayout layoutEducation;
+  @NonNull public final LinearLayout layoutEducationWithSalary;
+  @NonNull public final TextView tvEducation;
+  @NonNull public final TextView tvEducationWithSalary;
+  @NonNull public final LinearLayout layoutEducationSimple;
+  @NonNull public final LinearLayout layoutEducationOnly;
+  @NonNull public final TextView tvEducationSimple;
+  @NonNull public final TextView tvEducationOnly;
+  @NonNull public final LinearLayout layoutExtraInfo;
+  @NonNull public final TextView tvSelfIntro;
+  @NonNull public final TextView tvPersonality;
+  @NonNull public final LinearLayout layoutInterview;
+  @NonNull public final TextView tvInterview1;
+  @NonNull public final TextView tvQuestion1;
+  @NonNull public final TextView tvInterview2;
+  @NonNull public final TextView tvQuestion2;
+  @NonNull public final TextView tvInterview3;
+  @NonNull public final TextView tvQuestion3;
+  @NonNull public final Button btnLike;
+  @NonNull public final Button btnDeny;
+  @NonNull public final Button btnBothLike;
+  @Nullable protected ViewClickListener mFragment;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipMyProfileInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipMyProfileInfoBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 60, sIncludes, sViewsWithIds);
     this.headerActionView = (View) bindings[1];

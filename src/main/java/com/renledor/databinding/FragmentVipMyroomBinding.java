@@ -21,10 +21,8 @@ import com.renledor.listener.ViewClickListener;
  * the listener.
  */
 public class FragmentVipMyroomBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ll_my_profile, 1);
@@ -54,64 +52,38 @@ public class FragmentVipMyroomBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.rl_myroom_invitation, 25);
     sViewsWithIds.put(R.id.rl_myroom_setting, 26);
   }
-  @NonNull
-  public final LinearLayout llMyProfile;
-  @NonNull
-  public final ImageView ivProfile;
-  @NonNull
-  public final TextView tvNickname;
-  @NonNull
-  public final TextView tvScore;
-  @NonNull
-  public final ImageView ivStar1;
-  @NonNull
-  public final ImageView ivStar2;
-  @NonNull
-  public final ImageView ivStar3;
-  @NonNull
-  public final ImageView ivStar4;
-  @NonNull
-  public final ImageView ivStar5;
-  @NonNull
-  public final LinearLayout llBadges;
-  @NonNull
-  public final ImageView ivBadge1;
-  @NonNull
-  public final ImageView ivBadge2;
-  @NonNull
-  public final ImageView ivBadge3;
-  @NonNull
-  public final ImageView ivBadge4;
-  @NonNull
-  public final Button btnMyroomBadge;
-  @NonNull
-  public final Button btnGetMission;
-  @NonNull
-  public final Button btnCurrentMission;
-  @NonNull
-  public final TextView rlMyroomProfilePhotos;
-  @NonNull
-  public final TextView rlMyroomBasicInfo;
-  @NonNull
-  public final TextView rlMyroomSelfIntroduce;
-  @NonNull
-  public final TextView rlMyroomInterview;
-  @NonNull
-  public final TextView rlMyroomAvoid;
-  @NonNull
-  public final TextView rlMyroomAttendance;
-  @NonNull
-  public final TextView rlMyroomAsk;
-  @NonNull
-  public final TextView rlMyroomInvitation;
-  @NonNull
-  public final TextView rlMyroomSetting;
-  @Nullable
-  protected ViewClickListener mFragment;
+  @NonNull public final LinearLayout llMyProfile;
+  @NonNull public final ImageView ivProfile;
+  @NonNull public final TextView tvNickname;
+  @NonNull public final TextView tvScore;
+  @NonNull public final ImageView ivStar1;
+  @NonNull public final ImageView ivStar2;
+  @NonNull public final ImageView ivStar3;
+  @NonNull public final ImageView ivStar4;
+  @NonNull public final ImageView ivStar5;
+  @NonNull public final LinearLayout llBadges;
+  @NonNull public final ImageView ivBadge1;
+  @NonNull public final ImageView ivBadge2;
+  @NonNull public final ImageView ivBadge3;
+  @NonNull public final ImageView ivBadge4;
+  @NonNull public final Button btnMyroomBadge;
+  @NonNull public final Button btnGetMission;
+  @NonNull public final Button btnCurrentMission;
+  @NonNull public final TextView rlMyroomProfilePhotos;
+  @NonNull public final TextView rlMyroomBasicInfo;
+  @NonNull public final TextView rlMyroomSelfIntroduce;
+  @NonNull public final TextView rlMyroomInterview;
+  @NonNull public final TextView rlMyroomAvoid;
+  @NonNull public final TextView rlMyroomAttendance;
+  @NonNull public final TextView rlMyroomAsk;
+  @NonNull public final TextView rlMyroomInvitation;
+  @NonNull public final TextView rlMyroomSetting;
+  @Nullable protected ViewClickListener mFragment;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public FragmentVipMyroomBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVipMyroomBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds);
     this.llMyProfile = (LinearLayout) bindings[1];

@@ -17,10 +17,8 @@ import com.renledor.R;
  * answer.
  */
 public class ItemVipAskPrevBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.titleText, 1);
@@ -32,26 +30,19 @@ public class ItemVipAskPrevBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.answerText, 7);
     sViewsWithIds.put(R.id.answerDateText, 8);
   }
-  @NonNull
-  public final TextView titleText;
-  @NonNull
-  public final TextView statusText;
-  @NonNull
-  public final TextView questionText;
-  @NonNull
-  public final TextView requestDateText;
-  @NonNull
-  public final LinearLayout answerLayout;
-  @NonNull
-  public final TextView adminText;
-  @NonNull
-  public final TextView answerText;
-  @NonNull
-  public final TextView answerDateText;
+  @NonNull public final TextView titleText;
+  @NonNull public final TextView statusText;
+  @NonNull public final TextView questionText;
+  @NonNull public final TextView requestDateText;
+  @NonNull public final LinearLayout answerLayout;
+  @NonNull public final TextView adminText;
+  @NonNull public final TextView answerText;
+  @NonNull public final TextView answerDateText;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public ItemVipAskPrevBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemVipAskPrevBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
     this.titleText = (TextView) bindings[1];

@@ -12,28 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.renledor.R;
 
 /**
- * Binding for item_vip_card_likes_matched, used by VipLikesMatchedAdapter. flCardBack, hidden until
- * the card is opened, holds the views the adapter finds by id (iv_vip_back, tv_nickname, tv_age,
- * tv_location, tv_vip_dday, iv_badge1 to iv_badge4).
+ * Binding for item_vip_card_likes_matched, used by VipLikesMatchedAdapter. flCardBack fills the card
+ * and holds the views the adapter finds by id (iv_vip_back, tv_nickname, tv_age, tv_location,
+ * tv_vip_dday, iv_badge1 to iv_badge4).
  */
 public class ItemVipCardLikesMatchedBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cardLayout, 1);
     sViewsWithIds.put(R.id.flCardBack, 2);
   }
-  @NonNull
-  public final FrameLayout cardLayout;
-  @NonNull
-  public final FrameLayout flCardBack;
+  @NonNull public final FrameLayout cardLayout;
+  @NonNull public final FrameLayout flCardBack;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public ItemVipCardLikesMatchedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemVipCardLikesMatchedBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.cardLayout = (FrameLayout) bindings[1];

@@ -15,14 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import com.renledor.R;
 
 /**
- * Binding for item_vip_card_likes_received, used by VipLikesReceivedAdapter, which sets its own click
- * listener. firstFrame is the card back with iv_badge1 to iv_badge4; secondFrame shows the message.
+ * Binding for item_vip_card_likes_received, used by VipLikesReceivedAdapter, which sets its own
+ * click listener. firstFrame is the card back with iv_badge1 to iv_badge4; secondFrame shows the
+ * message.
  */
 public class ItemVipCardLikesReceivedBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cardLayout, 1);
@@ -36,30 +35,21 @@ public class ItemVipCardLikesReceivedBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.tv_message_title, 9);
     sViewsWithIds.put(R.id.tv_like_message, 10);
   }
-  @NonNull
-  public final LinearLayout cardLayout;
-  @NonNull
-  public final FrameLayout firstFrame;
-  @NonNull
-  public final ImageView ivVipBack;
-  @NonNull
-  public final TextView tvNickname;
-  @NonNull
-  public final TextView tvAge;
-  @NonNull
-  public final TextView tvLocation;
-  @NonNull
-  public final TextView tvVipDday;
-  @NonNull
-  public final FrameLayout secondFrame;
-  @NonNull
-  public final TextView tvMessageTitle;
-  @NonNull
-  public final TextView tvLikeMessage;
+  @NonNull public final LinearLayout cardLayout;
+  @NonNull public final FrameLayout firstFrame;
+  @NonNull public final ImageView ivVipBack;
+  @NonNull public final TextView tvNickname;
+  @NonNull public final TextView tvAge;
+  @NonNull public final TextView tvLocation;
+  @NonNull public final TextView tvVipDday;
+  @NonNull public final FrameLayout secondFrame;
+  @NonNull public final TextView tvMessageTitle;
+  @NonNull public final TextView tvLikeMessage;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public ItemVipCardLikesReceivedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemVipCardLikesReceivedBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
     this.cardLayout = (LinearLayout) bindings[1];

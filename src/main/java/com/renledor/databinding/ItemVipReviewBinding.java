@@ -20,10 +20,8 @@ import com.renledor.R;
  * (ivProfile/imgProfile, tvMessage/textReview, tvAnswerMessage/textAnswer and so on).
  */
 public class ItemVipReviewBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iv_profile, 1);
@@ -51,82 +49,44 @@ public class ItemVipReviewBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.btn_delete_answer, 23);
     sViewsWithIds.put(R.id.btn_report_answer, 24);
   }
-  @NonNull
-  public final ImageView ivProfile;
-  @NonNull
-  public final ImageView imgProfile;
-  @NonNull
-  public final TextView tvNickname;
-  @NonNull
-  public final TextView textNickname;
-  @NonNull
-  public final View viewExtra;
-  @NonNull
-  public final View hiddenView;
-  @NonNull
-  public final ImageView ivStar1;
-  @NonNull
-  public final ImageView imgStar1;
-  @NonNull
-  public final ImageView ivStar2;
-  @NonNull
-  public final ImageView imgStar2;
-  @NonNull
-  public final ImageView ivStar3;
-  @NonNull
-  public final ImageView imgStar3;
-  @NonNull
-  public final ImageView ivStar4;
-  @NonNull
-  public final ImageView imgStar4;
-  @NonNull
-  public final ImageView ivStar5;
-  @NonNull
-  public final ImageView imgStar5;
-  @NonNull
-  public final TextView tvDate;
-  @NonNull
-  public final TextView textReviewDate;
-  @NonNull
-  public final TextView tvMessage;
-  @NonNull
-  public final TextView textReview;
-  @NonNull
-  public final Button btnReport;
-  @NonNull
-  public final Button btnReportReview;
-  @NonNull
-  public final Button btnDeleteReview;
-  @NonNull
-  public final Button btnAction;
-  @NonNull
-  public final LinearLayout llNoAnswer;
-  @NonNull
-  public final LinearLayout llAnswerLocked;
-  @NonNull
-  public final LinearLayout llAnswerGuide;
-  @NonNull
-  public final LinearLayout layoutAnswer;
-  @NonNull
-  public final TextView tvAnswerNickname;
-  @NonNull
-  public final TextView textAnswerNickname;
-  @NonNull
-  public final TextView tvAnswerDate;
-  @NonNull
-  public final TextView textAnswerDate;
-  @NonNull
-  public final View answerPlaceholder;
-  @NonNull
-  public final Button btnOpenAnswer;
-  @NonNull
-  public final TextView tvAnswerMessage;
-  @NonNull
-  public final TextView textAnswer;
-  @NonNull
-  public final Button btnDeleteAnswer;
-  @NonNull
-  public final Button btnReportAnswer;
+  @NonNull public final ImageView ivProfile;
+  @NonNull public final ImageView imgProfile;
+  @NonNull public final TextView tvNickname;
+  @NonNull public final TextView textNickname;
+  @NonNull public final View viewExtra;
+  @NonNull public final View hiddenView;
+  @NonNull public final ImageView ivStar1;
+  @NonNull public final ImageView imgStar1;
+  @NonNull public final ImageView ivStar2;
+  @NonNull public final ImageView imgStar2;
+  @NonNull public final ImageView ivStar3;
+  @NonNull public final ImageView imgStar3;
+  @NonNull public final ImageView ivStar4;
+  @NonNull public final ImageView imgStar4;
+  @NonNull public final ImageView ivStar5;
+  @NonNull public final ImageView imgStar5;
+  @NonNull public final TextView tvDate;
+  @NonNull public final TextView textReviewDate;
+  @NonNull public final TextView tvMessage;
+  @NonNull public final TextView textReview;
+  @NonNull public final Button btnReport;
+  @NonNull public final Button btnReportReview;
+  @NonNull public final Button btnDeleteReview;
+  @NonNull public final Button btnAction;
+  @NonNull public final LinearLayout llNoAnswer;
+  @NonNull public final LinearLayout llAnswerLocked;
+  @NonNull public final LinearLayout llAnswerGuide;
+  @NonNull public final LinearLayout layoutAnswer;
+  @NonNull public final TextView tvAnswerNickname;
+  @NonNull public final TextView textAnswerNickname;
+  @NonNull public final TextView tvAnswerDate;
+  @NonNull public final TextView textAnswerDate;
+  @NonNull public final View answerPlaceholder;
+  @NonNull public final Button btnOpenAnswer;
+  @NonNull public final TextView tvAnswerMessage;
+  @NonNull public final TextView textAnswer;
+  @NonNull public final Button btnDeleteAnswer;
+  @NonNull public final Button btnReportAnswer;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

@@ -19,7 +19,7 @@ import com.renledor.listener.ViewClickListener;
  * Attaches one shared click listener to eighteen views of the tab layout, including rootTab, which
  * only this class holds.
  */
-public class MainTabBinding extends AbstractMainTabBinding {
+public class MainTabBinding extends ActivityProfilePhotoBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 

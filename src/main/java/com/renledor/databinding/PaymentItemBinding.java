@@ -16,22 +16,17 @@ import com.renledor.R;
  * amount view has the id txtItemPrice, as PointRechargeActivity reads the price from it.
  */
 public class PaymentItemBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(R.id.description, 2);
     sViewsWithIds.put(R.id.txtItemPrice, 3);
   }
-  @NonNull
-  public final TextView title;
-  @NonNull
-  public final TextView description;
-  @NonNull
-  public final TextView amount;
+  @NonNull public final TextView title;
+  @NonNull public final TextView description;
+  @NonNull public final TextView amount;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

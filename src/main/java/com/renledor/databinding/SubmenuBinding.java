@@ -18,7 +18,7 @@ import com.renledor.util.HgSquareFloatButton;
  * Binds the talk submenu; the float button, five text views and a button share one presenter
  * listener, while the list and submenu layout only have ids.
  */
-public class SubmenuBinding extends FragmentTalkMainBinding  {
+public class SubmenuBinding extends FragmentTalk1MainBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

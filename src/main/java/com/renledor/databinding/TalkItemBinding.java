@@ -16,10 +16,8 @@ import com.renledor.R;
  * Binding for item_talk_grid, used by TalkGridAdapter, which sets its own click listeners.
  */
 public class TalkItemBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.talkImage, 1);
@@ -30,20 +28,13 @@ public class TalkItemBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.timeText, 6);
     sViewsWithIds.put(R.id.distanceText, 7);
   }
-  @NonNull
-  public final ImageView talkImage;
-  @NonNull
-  public final ImageView profileImage;
-  @NonNull
-  public final ImageView vipBadge;
-  @NonNull
-  public final TextView nicknameText;
-  @NonNull
-  public final TextView ageText;
-  @NonNull
-  public final TextView timeText;
-  @NonNull
-  public final TextView distanceText;
+  @NonNull public final ImageView talkImage;
+  @NonNull public final ImageView profileImage;
+  @NonNull public final ImageView vipBadge;
+  @NonNull public final TextView nicknameText;
+  @NonNull public final TextView ageText;
+  @NonNull public final TextView timeText;
+  @NonNull public final TextView distanceText;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

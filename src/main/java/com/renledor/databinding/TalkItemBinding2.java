@@ -17,10 +17,8 @@ import com.renledor.R;
  * Binding for item_talk_list, used by TalkListAdapter, which sets its own click listeners.
  */
 public class TalkItemBinding2 extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.profileImage, 1);
@@ -32,22 +30,14 @@ public class TalkItemBinding2 extends ViewDataBinding {
     sViewsWithIds.put(R.id.distanceText, 7);
     sViewsWithIds.put(R.id.messageButton, 8);
   }
-  @NonNull
-  public final ImageView profileImage;
-  @NonNull
-  public final ImageView vipIcon;
-  @NonNull
-  public final TextView nickText;
-  @NonNull
-  public final TextView titleText;
-  @NonNull
-  public final ImageView talkImage;
-  @NonNull
-  public final TextView timeText;
-  @NonNull
-  public final TextView distanceText;
-  @NonNull
-  public final Button messageButton;
+  @NonNull public final ImageView profileImage;
+  @NonNull public final ImageView vipIcon;
+  @NonNull public final TextView nickText;
+  @NonNull public final TextView titleText;
+  @NonNull public final ImageView talkImage;
+  @NonNull public final TextView timeText;
+  @NonNull public final TextView distanceText;
+  @NonNull public final Button messageButton;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

@@ -17,7 +17,7 @@ import com.renledor.listener.ViewClickListener;
 /**
  * Attaches one click listener to eight buttons and six text views. The title in slot 15 gets none.
  */
-public class TitleButtonsBinding extends AbstractTitleButtonsBinding {
+public class TitleButtonsBinding extends VipMoreCardBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 

@@ -12,26 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.renledor.R;
 
 /**
- * Binding for item_vip_card_header, bound by VipCardHeaderViewHolder. The card adapters call the one
- * title view headerTitle, title, titleText or tvTitle; all four fields point to it.
+ * Binding for item_vip_card_header, bound by VipCardHeaderViewHolder. The card adapters call
+ * the one title view headerTitle, title, titleText or tvTitle; all four fields point to it.
  */
 public class VipCardHeaderBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.headerTitle, 1);
   }
-  @NonNull
-  public final TextView headerTitle;
-  @NonNull
-  public final TextView title;
-  @NonNull
-  public final TextView titleText;
-  @NonNull
-  public final TextView tvTitle;
+  @NonNull public final TextView headerTitle;
+  @NonNull public final TextView title;
+  @NonNull public final TextView titleText;
+  @NonNull public final TextView tvTitle;
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

@@ -13,17 +13,16 @@ import androidx.databinding.ViewDataBinding;
  * which uses no views of it; only the root is bound.
  */
 public class VipCardLikeksMatchedHeaderBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = null;
   }
   /** Bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public VipCardLikeksMatchedHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public VipCardLikeksMatchedHeaderBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
     setRootTag(root);

@@ -15,19 +15,17 @@ import com.renledor.listener.ViewClickListener;
  * clickable views, so the listener is only stored.
  */
 public class VipListMatchingFragmentBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = null;
   }
-  @Nullable
-  protected ViewClickListener mFragment;
+  @Nullable protected ViewClickListener mFragment;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public VipListMatchingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public VipListMatchingFragmentBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
     setRootTag(root);

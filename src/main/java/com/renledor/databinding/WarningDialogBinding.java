@@ -17,21 +17,16 @@ import com.renledor.listener.ViewClickListener;
  * btnCancel and btnOk pass their clicks to the listener set with setClickListener.
  */
 public class WarningDialogBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btnCancel, 1);
     sViewsWithIds.put(R.id.btnOk, 2);
   }
-  @NonNull
-  public final Button btnCancel;
-  @NonNull
-  public final Button btnOk;
-  @Nullable
-  protected ViewClickListener mClickListener;
+  @NonNull public final Button btnCancel;
+  @NonNull public final Button btnOk;
+  @Nullable protected ViewClickListener mClickListener;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 

@@ -19,28 +19,23 @@ import com.renledor.listener.ViewClickListener;
  * btnCancel and btnOk pass their clicks to the listener set with setData.
  */
 public class WriteReviewDialogBinding extends ViewDataBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.reviewInput, 1);
     sViewsWithIds.put(R.id.btnCancel, 2);
     sViewsWithIds.put(R.id.btnOk, 3);
   }
-  @NonNull
-  public final EditText reviewInput;
-  @NonNull
-  public final Button btnCancel;
-  @NonNull
-  public final Button btnOk;
-  @Nullable
-  protected ViewClickListener mData;
+  @NonNull public final EditText reviewInput;
+  @NonNull public final Button btnCancel;
+  @NonNull public final Button btnOk;
+  @Nullable protected ViewClickListener mData;
   /** Bit 0x1: the listener changed; bit 0x2: invalidateAll. */
   private long mDirtyFlags = -1L;
 
-  public WriteReviewDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public WriteReviewDialogBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.reviewInput = (EditText) bindings[1];
