@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -51,7 +50,8 @@ public final class StubServer {
         System.out.println("[stub] serving " + s.baseUrl() + " (images " + s.imageBase() + ")");
     }
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) with the seed file stubs/server/seed.json, if present. */
+    /** Starts on 127.0.0.1 (port 0 = any free port) with the seed file stubs/server/seed.json
+     *  (relative to the working directory, normally /work/main), or with no seed data if it is absent. */
     public static StubServer start(int port) { return start(port, DEFAULT_SEED); }
 
     public static StubServer start(int port, String seedFile) {
@@ -455,9 +455,7 @@ public final class StubServer {
         try {
             Path f = Path.of(file);
             if (Files.isRegularFile(f)) return JsonParser.parseString(Files.readString(f)).getAsJsonObject();
-            try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-                if (in != null) return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            System.err.println("[stub] no seed file at " + f.toAbsolutePath() + ", starting empty");
         } catch (IOException | RuntimeException e) {
             System.err.println("[stub] seed not read: " + e);
         }

@@ -2,6 +2,7 @@ package com.renledor.act;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.renledor.MainActivity;
 import com.renledor.R;
 import com.renledor.base.BaseClickActivity;
 import com.renledor.databinding.ActivityAgreementBinding;
@@ -53,7 +54,7 @@ public class AgreementActivity extends BaseClickActivity {
 				if (binding.checkFirst.isChecked() && binding.checkSecond.isChecked() && binding.checkThird.isChecked()) {
 					// The agreement is stored only when all three boxes are checked. pAct is then
 					// finished and MainActivity started.
-					AppGlobals.prefs.setTermsAgreed(true);
+					AppGlobals.prefs.setWarningChecked(true);
 					AppGlobals.navigator.finishAndStart(pAct, MainActivity.class);
 				} else {
 					// Otherwise nothing is saved and the screen stays open.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.renledor.R;
 import com.renledor.adapter.ChatDetailAdapter;
@@ -115,7 +115,7 @@ public class ChatDetailActivity extends BaseClickActivity {
             // null result or any other size counts as a failed image.
             List<byte[]> imageData = imagePicker.compressImageFile(path);
             if (imageData != null && imageData.size() == 2) {
-                AppGlobals.api.uploadImage(imageData.get(0), new ApiClient.ResultCallback<ImageRef>(context) {
+                AppGlobals.api.uploadChatImage(imageData.get(0), new ApiClient.ResultCallback<ImageRef>(context) {
                     @Override
                     public void onResult(boolean res, ImageRef imageRef) {
                         if (res) {
@@ -174,18 +174,19 @@ public class ChatDetailActivity extends BaseClickActivity {
                 showAttachMenu();
                 break;
             case R.id.txtBlock: {
-                AppGlobals.api.blockUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                AppGlobals.api.restoreDismissedUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                     @Override
                     public void onResult(boolean res, BaseResponse userProfileResponse) {
+                        if (!res) { AppGlobals.toaster.showToast(R.string.server_fail); return; }
                         AppGlobals.toaster.showToast(chatChannel.nickname + getString(R.string.user_blocked));
                         setBlockState(true);
-                        AppGlobals.prefs.addBlockedUser(chatChannel.otherUid);
+                        AppGlobals.prefs.addDismissed(chatChannel.otherUid);
                     }
                 });
                 break;
             }
             case R.id.txtUnBlock: {
-                AppGlobals.api.unblockUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                AppGlobals.api.dismissUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                     @Override
                     public void onResult(boolean result, BaseResponse userProfileResponse) {
                         // The buttons and the stored blocked list change only when the unblock
@@ -193,7 +194,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                         if (result) {
                             AppGlobals.toaster.showToast(chatChannel.nickname + getString(R.string.user_blocked_release_success));
                             setBlockState(false);
-                            AppGlobals.prefs.removeBlockedUser(chatChannel.otherUid);
+                            AppGlobals.prefs.removeDismissed(chatChannel.otherUid);
                         } else {
                             AppGlobals.toaster.showToast(R.string.user_blocked_release_fail);
                         }
@@ -224,7 +225,7 @@ public class ChatDetailActivity extends BaseClickActivity {
         binding.listView.setItemAnimator(null);
         binding.listView.setHasFixedSize(true);
 
-        binding.listView.i(itemDecoration);
+        binding.listView.addItemDecoration(itemDecoration);
 
         layoutManager = new LinearLayoutManager(context);
         binding.listView.setLayoutManager(layoutManager);
@@ -236,7 +237,7 @@ public class ChatDetailActivity extends BaseClickActivity {
         // must not be null.
         chatChannel = (ChatMessage) getSerialExtra();
         // The first button state comes from the blocked list stored in prefs, not from the server.
-        setBlockState(AppGlobals.prefs.isBlockedUser(chatChannel.otherUid));
+        setBlockState(AppGlobals.prefs.isInDismissList(chatChannel.otherUid));
 
         binding.listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -248,7 +249,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                     binding.listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.listView.i1(binding.listView.getAdapter().getItemCount() - 1);
+                            binding.listView.scrollToPosition(binding.listView.getAdapter().getItemCount() - 1);
                         }
                     }, 100);
                 }
@@ -374,7 +375,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                     } else {
                         adapter.appendMessages(chatMessageEntyList);
                     }
-                    binding.listView.i1(binding.listView.getAdapter().getItemCount() - 1);
+                    binding.listView.scrollToPosition(binding.listView.getAdapter().getItemCount() - 1);
                 }
             });
         }
@@ -396,7 +397,7 @@ public class ChatDetailActivity extends BaseClickActivity {
         } else {
             adapter.appendMessages(messages);
         }
-        binding.listView.i1(binding.listView.getAdapter().getItemCount() - 1);
+        binding.listView.scrollToPosition(binding.listView.getAdapter().getItemCount() - 1);
     }
 
     /**
@@ -412,7 +413,7 @@ public class ChatDetailActivity extends BaseClickActivity {
             int messageId = ChatDatabaseHelper.insertMessage(entiy);
             refreshMessages();
 
-            AppGlobals.api.sendChat(chatChannel.otherUid, contentType, text, new ApiClient.ResultCallback<ChannelListResponse>() {
+            AppGlobals.api.postTalkReply(chatChannel.otherUid, contentType, text, new ApiClient.ResultCallback<ChannelListResponse>() {
                 @Override
                 public void onResult(boolean result, ChannelListResponse response) {
                     if (response != null && response.responseMsgCode == 406) {
@@ -432,26 +433,26 @@ public class ChatDetailActivity extends BaseClickActivity {
                     // restarts at JoinActivity. Otherwise the session and any non-null token are
                     // saved.
                     if (response != null && response.responseMsgCode == 600) {
-                        AppGlobals.api.loadSession(new ApiClient.ResultCallback<SessionInfo>() {
+                        AppGlobals.api.authenticate(new ApiClient.ResultCallback<SessionInfo>() {
                             @Override
                             public void onResult(boolean result, SessionInfo obj) {
                                 if (result) {
                                     if (obj.userProfile.isBlock) {
                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                        AppGlobals.prefs.clearSession();
+                                        AppGlobals.prefs.clearAll();
                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                     } else {
                                         // update session
-                                        AppGlobals.prefs.saveSession(obj);
+                                        AppGlobals.prefs.applyUserProfile(obj);
 
                                         if (obj.token != null) {
-                                            AppGlobals.prefs.setToken(obj.token);
+                                            AppGlobals.prefs.setServerToken(obj.token);
                                         }
 
                                     }
                                 } else if (obj != null && obj.responseMsgCode == 406) {
                                     AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                    AppGlobals.prefs.clearSession();
+                                    AppGlobals.prefs.clearAll();
                                     AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                 }
                             }
@@ -477,7 +478,7 @@ public class ChatDetailActivity extends BaseClickActivity {
 
             refreshMessages();
 
-            AppGlobals.api.sendGreetingChat(chatChannel.otherUid, contentType, text, new ApiClient.ResultCallback<ChannelListResponse>() {
+            AppGlobals.api.sendNewMessage(chatChannel.otherUid, contentType, text, new ApiClient.ResultCallback<ChannelListResponse>() {
                 @Override
                 public void onResult(boolean result, ChannelListResponse response) {
                     if (result) {
@@ -507,25 +508,25 @@ public class ChatDetailActivity extends BaseClickActivity {
                         }
 
                         if (response != null && response.responseMsgCode == 600) {
-                            AppGlobals.api.loadSession(new ApiClient.ResultCallback<SessionInfo>() {
+                            AppGlobals.api.authenticate(new ApiClient.ResultCallback<SessionInfo>() {
                                 @Override
                                 public void onResult(boolean result, SessionInfo obj) {
                                     if (result) {
                                         if (obj.userProfile.isBlock) {
                                             AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                            AppGlobals.prefs.clearSession();
+                                            AppGlobals.prefs.clearAll();
                                             AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                         } else {
                                             // update session
-                                            AppGlobals.prefs.saveSession(obj);
+                                            AppGlobals.prefs.applyUserProfile(obj);
 
                                             if (obj.token != null) {
-                                                AppGlobals.prefs.setToken(obj.token);
+                                                AppGlobals.prefs.setServerToken(obj.token);
                                             }
                                         }
                                     } else if (obj != null && obj.responseMsgCode == 406) {
                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                        AppGlobals.prefs.clearSession();
+                                        AppGlobals.prefs.clearAll();
                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                     }
                                 }
@@ -565,7 +566,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                         // toast asks for the opponent's chat.
                         String contents = ChatDatabaseHelper.getRecentTextHistory(20, chatChannel.channelId, 1);
                         if (AppGlobals.isNotEmpty(contents)) {
-                            AppGlobals.api.report(chatChannel.otherUid, chatChannel.nickname, contents, new ApiClient.ResultCallback<BaseResponse>(context) {
+                            AppGlobals.api.reportChat(chatChannel.otherUid, chatChannel.nickname, contents, new ApiClient.ResultCallback<BaseResponse>(context) {
                                 @Override
                                 public void onResult(boolean result, BaseResponse userListResponse) {
                                     if (result) {
@@ -589,12 +590,13 @@ public class ChatDetailActivity extends BaseClickActivity {
                         break;
                     }
                     case R.id.txtBlock: {
-                        AppGlobals.api.blockUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                        AppGlobals.api.restoreDismissedUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                             @Override
                             public void onResult(boolean res, BaseResponse userProfileResponse) {
+                                if (!res) { AppGlobals.toaster.showToast(R.string.server_fail); return; }
                                 AppGlobals.toaster.showToast(chatChannel.nickname + getString(R.string.user_blocked));
                                 setBlockState(true);
-                                AppGlobals.prefs.addBlockedUser(chatChannel.otherUid);
+                                AppGlobals.prefs.addDismissed(chatChannel.otherUid);
                             }
                         });
                         break;
@@ -613,7 +615,7 @@ public class ChatDetailActivity extends BaseClickActivity {
     private PairListener itemListener = new PairListener() {
         @Override
         public void onPair(String imageId, String imageUrl) {
-            AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", imageId), new l("big", imageUrl));
+            AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", imageId), new BasicNameValuePair("big", imageUrl));
         }
     };
 
@@ -640,7 +642,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                     public void onClick() {
                         // The local channel is deleted only after the server confirms. A failed
                         // call keeps it and the screen stays open.
-                        AppGlobals.api.deleteChannel(chatChannel.channelId, new ApiClient.ResultCallback<BaseResponse>() {
+                        AppGlobals.api.deleteMessage(chatChannel.channelId, new ApiClient.ResultCallback<BaseResponse>() {
                             @Override
                             public void onResult(boolean result, BaseResponse message) {
                                 if (result) {
@@ -685,7 +687,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                 .setConfirmListener(new ClickListener() {
                     @Override
                     public void onClick() {
-                        AppGlobals.api.report(otherUid, nickname, contents, new ApiClient.ResultCallback<BaseResponse>() {
+                        AppGlobals.api.reportChat(otherUid, nickname, contents, new ApiClient.ResultCallback<BaseResponse>() {
                             @Override
                             public void onResult(boolean result, BaseResponse userListResponse) {
                                 if (result) {
@@ -711,13 +713,13 @@ public class ChatDetailActivity extends BaseClickActivity {
         TextView tv = (TextView) view;
 
 
-        String contents = AppGlobals.prefs.getSavedContents();
+        String contents = AppGlobals.prefs.getMegaphoneMsg();
 
-        String otherUid = AppGlobals.prefs.getSavedUid();
-        String nickname = AppGlobals.prefs.getSavedNickname();
+        String otherUid = AppGlobals.prefs.getMegaphoneUid();
+        String nickname = AppGlobals.prefs.getMegaphoneGenNickAge();
 
-        double currentLatTo = AppGlobals.prefs.getSavedLatitude();
-        double currentLongTo = AppGlobals.prefs.getSavedLongitude();
+        double currentLatTo = AppGlobals.prefs.getMegaphoneXpos();
+        double currentLongTo = AppGlobals.prefs.getMegaphoneYpos();
 
 
         Location loc = AppGlobals.session.getLastKnownLocation();

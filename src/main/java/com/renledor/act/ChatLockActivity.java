@@ -38,7 +38,7 @@ public class ChatLockActivity extends BaseClickActivity{
 		binding.txtNickAge.setTextColor(AppGlobals.getGenderColor(chatItem.isMan()));
 		// With content preview off, only a fixed notice is shown and the message text is never
 		// displayed.
-		if(!AppGlobals.prefs.isShowMsgContent()){
+		if(!AppGlobals.prefs.isCbNotiPreview()){
 			binding.txtMessage.setText("메세지가 도착했습니다.");
 		}else{
 			// Type 0 is text and 1 is a picture; any other type keeps the layout's default text

@@ -92,13 +92,13 @@ public class GreetingActivity extends BaseClickActivity {
 
         String greeting = WordMasker.maskBadWords(binding.editGreeting.getText().toString());
 
-        AppGlobals.api.registerGreeting(greeting, new ApiClient.ResultCallback<BaseResponse>() {
+        AppGlobals.api.sendGreeting(greeting, new ApiClient.ResultCallback<BaseResponse>() {
             @Override
             public void onResult(boolean isSuccess, BaseResponse response) {
                 if (isSuccess) {
                     AppGlobals.toaster.showToast("인사말 등록 성공!");
 
-                    AppGlobals.prefs.setGreeting(binding.editGreeting.getText().toString());
+                    AppGlobals.prefs.setGreeting(greeting);
                     AppGlobals.prefs.setGreetingStatus("Exist");
                     finish();
                 } else {

@@ -31,7 +31,7 @@ class ImageSendCallback extends ApiClient.ResultCallback<ChannelListResponse> {
             AppGlobals.toaster.showToast(R.string.send_chat_success);
 
             AppGlobals.prefs.setPoint(response.afterPoint);
-            AppGlobals.prefs.setLastChatText(messageText);
+            AppGlobals.prefs.setTempMessage(messageText);
 
             // A local message is inserted only when the server returns exactly one channel. The
             // list is refreshed either way.
@@ -45,7 +45,7 @@ class ImageSendCallback extends ApiClient.ResultCallback<ChannelListResponse> {
             if (response != null && response.responseMsgCode == 402) {
                 listener.activity.showCharge();
             } else if (response != null && response.desc.toLowerCase().equals("blocked")) {
-                AppGlobals.toaster.showToast(listener.nickname + listener.activity.getString(2131624265));
+                AppGlobals.toaster.showToast(listener.nickname + listener.activity.getString(R.string.send_chat_blocked));
             }else if (response!=null&&response.responseMsgCode==400&&response.desc.equals("Profile Info is null")){
                 AppGlobals.toaster.showToast(R.string.input_profile);
                 AppGlobals.navigator.startActivity(ProfileEditActivity.class);
@@ -54,7 +54,7 @@ class ImageSendCallback extends ApiClient.ResultCallback<ChannelListResponse> {
             }
 
             if (response != null && response.responseMsgCode == 600) {
-                AppGlobals.api.loadSession(new ProfileResultCallback(this));
+                AppGlobals.api.authenticate(new ProfileResultCallback(this));
             }
         }
     }

@@ -28,7 +28,7 @@ class ImageSendListener implements StringClickListener {
     public void onClick(String text) {
         text = WordMasker.maskBadWords(text);
 
-        AppGlobals.api.sendChat(otherUid, 0, text, new ImageSendCallback(this,activity.context, text));
+        AppGlobals.api.postTalkReply(otherUid, 0, text, new ImageSendCallback(this,activity, text));
     }
 
 }

@@ -33,12 +33,12 @@ public class ImageViewActivity extends BaseClickActivity{
 			finish();
 		}else{
 			// Both branches increment the open count by one, for example 4 becomes 5.
-			int addCash = AppGlobals.prefs.getOpenPicCount();
+			int addCash = AppGlobals.prefs.getOpenCount();
 			DebugLog.log("openpiccount : ", addCash);
 			if((addCash) % 5 == 0){
-				AppGlobals.prefs.setOpenPicCount(addCash+1);
+				AppGlobals.prefs.setOpenCount(addCash+1);
 			}else{
-				AppGlobals.prefs.setOpenPicCount(addCash+1);
+				AppGlobals.prefs.setOpenCount(addCash+1);
 			}
 			AppGlobals.toaster.loadImage(binding.imgSmall, path);
 			// The small image stays as a placeholder and is hidden only when the big one loads; on

@@ -87,7 +87,7 @@ public class JoinActivity extends BaseClickActivity {
 							showSubjectInput("");
 						else {
 							binding.txtSubject.setText(subjectList.get(which));
-							AppGlobals.prefs.setSubject(subjectList.get(which));
+							AppGlobals.prefs.setTitle(subjectList.get(which));
 						}
 					}
 				});
@@ -138,7 +138,7 @@ public class JoinActivity extends BaseClickActivity {
 	 * on to save the profile.
 	 */
 	private void verifyUser() {
-		AppGlobals.api.getUserInfo(new ResultCallback<SessionInfo>() {
+		AppGlobals.api.authenticate(new ResultCallback<SessionInfo>() {
 			@Override
 			public void onResult(boolean result, SessionInfo session) {
 				if(result) {
@@ -156,7 +156,7 @@ public class JoinActivity extends BaseClickActivity {
 
 				saveProfile();
 				if(session != null && session.token != null)
-					AppGlobals.prefs.setToken(session.token);
+					AppGlobals.prefs.setServerToken(session.token);
 
 			}
 		});
@@ -166,10 +166,10 @@ public class JoinActivity extends BaseClickActivity {
 	    AppGlobals.session.requestLocation(new LocationListener2() {
             @Override
             public void onLocation(boolean isOk, Location location) {
-                AppGlobals.prefs.setLatitude(location.getLatitude());
-                AppGlobals.prefs.setLongitude(location.getLongitude());
+                AppGlobals.prefs.setLati(location.getLatitude());
+                AppGlobals.prefs.setLongi(location.getLongitude());
 				// LoginActivity starts whatever the send result is.
-				AppGlobals.api.sendLocation(location.getLatitude(), location.getLongitude(), new ResultCallback<BaseResponse>() {
+				AppGlobals.api.updateLocation(location.getLatitude(), location.getLongitude(), new ResultCallback<BaseResponse>() {
                     @Override
                     public void onResult(boolean result, BaseResponse data) {
 						AppGlobals.navigator.finishAndStart(pAct, LoginActivity.class);
@@ -182,10 +182,6 @@ public class JoinActivity extends BaseClickActivity {
 	private void saveProfile() {
 		// 0 is male and 1 is female, matching the sex == 0 check in TalkWriteActivity.
 		int tempsex = binding.radioMale.isChecked() ? 0 : 1;
-		if(binding.radioMale.isChecked())
-			AppGlobals.prefs.setFemale(false);
-		else
-			AppGlobals.prefs.setFemale(true);
 		String tempnickname = WordMasker.maskBadWords(binding.editNickname.getText().toString());
 		// The limit of 8 applies after masking, since masking can change the length.
 		if(tempnickname.length() > 8) {
@@ -197,15 +193,14 @@ public class JoinActivity extends BaseClickActivity {
 
 		String tempsubject = binding.txtSubject.getText().toString();
 
-		AppGlobals.api.updateProfile(tempsex, tempnickname, tempage, tempsubject, new ResultCallback<BaseResponse>(context) {
+		AppGlobals.api.createUserProfile(tempsex, tempnickname, tempage, tempsubject, new ResultCallback<BaseResponse>(context) {
 			@Override
 			public void onResult(boolean isOK, BaseResponse data) {
 				if(isOK) {
 					AppGlobals.prefs.setNickname(tempnickname);
-					AppGlobals.prefs.setSubject(tempsubject);
-					AppGlobals.prefs.setSex(tempsex);
+					AppGlobals.prefs.setTitle(tempsubject);
+					AppGlobals.prefs.setGender(tempsex);
 					AppGlobals.prefs.setAge(tempage);
-					AppGlobals.prefs.setProfileRegistered(true);
 
 					// With a photo, navigation waits for the upload dialog; without one, it
 					// happens right away. Join is marked complete before any photo upload
@@ -216,7 +211,7 @@ public class JoinActivity extends BaseClickActivity {
 						AppGlobals.toaster.showToast(getString(R.string.profile_save_success));
 						updateLocation();
 					}
-					AppGlobals.prefs.setJoinCompleted(true);
+					AppGlobals.prefs.setJoin(true);
 
 				}else {
 					// 409 means the server refused a gender change.
@@ -246,16 +241,16 @@ public class JoinActivity extends BaseClickActivity {
                 if(imageParts == null || imageParts.size() != 2)
                     AppGlobals.toaster.showToast(getString(R.string.profile_image_fail));
                 else {
-                    AppGlobals.api.uploadProfilePhoto(imageParts.get(0), new ResultCallback<BaseResponse>(context) {
+                    AppGlobals.api.uploadProfileImage(imageParts.get(0), new ResultCallback<BaseResponse>(context) {
 						@Override
 						public void onResult(boolean result, BaseResponse data) {
 								if (result) {
 									AppGlobals.toaster.showToast(getString(R.string.profile_save_success));
-									AppGlobals.prefs.setProfileImageSaved(true);
+									AppGlobals.prefs.setExistImage(true);
 
 									// The thumbnail is sent only after the full image is accepted.
 									// 606 means the image was rejected.
-									AppGlobals.api.uploadProfileThumb(imageParts.get(1), null);
+									AppGlobals.api.uploadProfileThumbnail(imageParts.get(1), null);
 								}
 								else {
 									if(data != null && data.responseMsgCode == 606) {

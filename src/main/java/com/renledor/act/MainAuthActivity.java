@@ -97,7 +97,7 @@ public class MainAuthActivity extends BaseClickActivity {
             case R.id.btn_auth:
                 // Also reached from the SMS receiver. It uses the number captured on btn_next, and
                 // phoneNumber stays null until that has run.
-                AppGlobals.api.verifyAuthCode(phoneNumber, binding.editCode.getText().toString(), new ApiClient.ResultCallback<BaseResponse>() {
+                AppGlobals.api.confirmAuthCode(phoneNumber, binding.editCode.getText().toString(), new ApiClient.ResultCallback<BaseResponse>() {
                     @Override
                     public void onResult(boolean isSuccess, BaseResponse response) {
                         if(isSuccess) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.renledor.MainActivity;
 import com.renledor.R;
 import com.renledor.api.ApiClient;
 import com.renledor.base.BaseClickActivity;
@@ -40,7 +41,7 @@ public class MoreInfoActivity extends BaseClickActivity {
 			// Deactivation is requested only after the user confirms in the dialog.
 			DeactivationDialog.create(context)
 					.setOkListener(() ->
-							AppGlobals.api.deactivateAccount(new ApiClient.ResultCallback<BaseResponse>() {
+							AppGlobals.api.deleteUserProfile(new ApiClient.ResultCallback<BaseResponse>() {
 								@Override
 								public void onResult(boolean success, BaseResponse response) {
 									if (success) {
@@ -49,7 +50,7 @@ public class MoreInfoActivity extends BaseClickActivity {
 										// before MainActivity starts in a new task. A failure
 										// leaves all local data untouched.
 										ChatDatabaseHelper.deleteAll();
-										AppGlobals.prefs.clear();
+										AppGlobals.prefs.clearAll();
 										AppGlobals.navigator.startActivityNewTask(MainActivity.class);
 									} else {
 										AppGlobals.toaster.showToast(R.string.deactivate_fail);

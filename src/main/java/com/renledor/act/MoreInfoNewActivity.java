@@ -2,6 +2,7 @@ package com.renledor.act;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.renledor.MainActivity;
 import com.renledor.R;
 import com.renledor.api.ApiClient;
 import com.renledor.base.BaseClickActivity;
@@ -75,13 +76,13 @@ public class MoreInfoNewActivity extends BaseClickActivity {
 		} else if (R.id.btnRetire == id) {
 			DeactivationDialog.create(context)
 					.setOkListener(() ->
-							AppGlobals.api.deactivateAccount(new ApiClient.ResultCallback<BaseResponse>() {
+							AppGlobals.api.deleteUserProfile(new ApiClient.ResultCallback<BaseResponse>() {
 								@Override
 								public void onResult(boolean success, BaseResponse response) {
 									if (success) {
 										AppGlobals.toaster.showToast(R.string.deactivate_success);
 										ChatDatabaseHelper.deleteAll();
-										AppGlobals.prefs.clear();
+										AppGlobals.prefs.clearAll();
 										AppGlobals.navigator.startActivityNewTask(MainActivity.class);
 										// Unlike MoreInfoActivity, this also deletes the auth
 										// record, and it runs after the new-task start has been

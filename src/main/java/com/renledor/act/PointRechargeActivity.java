@@ -181,7 +181,7 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
         String postDataRealEnc;
 
         try {
-            postDataRealEnc = "uid=" + URLEncoder.encode(AppGlobals.prefs.getUid(), "UTF-8");
+            postDataRealEnc = "uid=" + URLEncoder.encode(AppGlobals.prefs.getAuthUid(), "UTF-8");
             postDataRealEnc = postDataRealEnc + "&" + "prodCode="
                     + URLEncoder.encode(productCode, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -301,7 +301,7 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
         return host.equals("payment.example") || host.endsWith(".payment.example");
     }
     private void purchaseProduct(String productId){
-        AppGlobals.api.requestPurchase(productId, new ApiClient.ResultCallback<IdType>() {
+        AppGlobals.api.vipReserve(productId, new ApiClient.ResultCallback<IdType>() {
             @Override
             public void onResult(boolean isSuccess, IdType id) {
                 if(isSuccess) {
@@ -337,24 +337,24 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
                     AppGlobals.toaster.showToast(R.string.point_purchase_request_fail);
 
                     if(id != null && (id.responseMsgCode == 600)) {
-                        AppGlobals.api.checkSession(new ApiClient.ResultCallback<SessionInfo>() {
+                        AppGlobals.api.authenticate(new ApiClient.ResultCallback<SessionInfo>() {
                             @Override
                             public void onResult(boolean isSuccess,  SessionInfo sessionInfo) {
 
                                 if(isSuccess) {
                                     if (sessionInfo.userProfile.isBlock) {
                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                        AppGlobals.prefs.clear();
+                                        AppGlobals.prefs.clearAll();
                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                     } else {
-                                        AppGlobals.prefs.saveSession(sessionInfo);
+                                        AppGlobals.prefs.applyUserProfile(sessionInfo);
                                         if (sessionInfo.token != null)
-                                            AppGlobals.prefs.setToken(sessionInfo.token);
+                                            AppGlobals.prefs.setServerToken(sessionInfo.token);
                                     }
                                 }
                                 else  if(sessionInfo != null && (sessionInfo.responseMsgCode == 406)) {
                                     AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                    AppGlobals.prefs.clear();
+                                    AppGlobals.prefs.clearAll();
                                     AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                 }
 
@@ -424,7 +424,7 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppGlobals.api.verifyPurchase(orderId, purchaseToken, userId, new ApiClient.ResultCallback<PointResponse>() {
+                        AppGlobals.api.sendPurchaseHistory(orderId, purchaseToken, userId, new ApiClient.ResultCallback<PointResponse>() {
                             @Override
                             public void onResult(boolean isSuccess, PointResponse response) {
 
@@ -437,24 +437,24 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
                                 else{
                                     AppGlobals.toaster.showToast(R.string.point_recharge_ask_admin);
                                     if(response != null && (response.responseMsgCode == 600)) {
-                                        AppGlobals.api.checkSession(new ApiClient.ResultCallback<SessionInfo>() {
+                                        AppGlobals.api.authenticate(new ApiClient.ResultCallback<SessionInfo>() {
                                             @Override
                                             public void onResult(boolean isSuccess,  SessionInfo sessionInfo) {
 
                                                 if(isSuccess) {
                                                     if (sessionInfo.userProfile.isBlock) {
                                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                        AppGlobals.prefs.clear();
+                                                        AppGlobals.prefs.clearAll();
                                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                                     } else {
-                                                        AppGlobals.prefs.saveSession(sessionInfo);
+                                                        AppGlobals.prefs.applyUserProfile(sessionInfo);
                                                         if (sessionInfo.token != null)
-                                                            AppGlobals.prefs.setToken(sessionInfo.token);
+                                                            AppGlobals.prefs.setServerToken(sessionInfo.token);
                                                     }
                                                 }
                                                 else  if(sessionInfo != null && (sessionInfo.responseMsgCode == 406)) {
                                                     AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                    AppGlobals.prefs.clear();
+                                                    AppGlobals.prefs.clearAll();
                                                     AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                                 }
 
@@ -484,8 +484,8 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
         if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             for (Purchase purchase : purchases) {
-                orderId = purchase.a();
-                purchaseToken = purchase.d();
+                orderId = purchase.getOrderId();
+                purchaseToken = purchase.getPurchaseToken();
                 handlePurchase(purchase);
             }
         } else {

@@ -83,24 +83,24 @@ public class ProfileEditActivity extends BaseClickActivity {
         for(int i = 20; i < 102; i++) {
             ageOptions[count++] = (i) + "세";
         }
-        hasSavedImage = AppGlobals.prefs.hasProfileImage();
+        hasSavedImage = AppGlobals.prefs.isExistImage();
         if (hasSavedImage) {
             // The image address is the image base URL plus the user id plus ".jpg".
-            String path = AppGlobals.prefs.getImageUrl() + AppGlobals.prefs.getUserId() + ".jpg";
+            String path = AppGlobals.prefs.getProfileImageUrl() + AppGlobals.prefs.getAuthUid() + ".jpg";
             AppGlobals.toaster.loadCircleImage(binding.imgProfile, path);
         }
         setProfileImageVisible(hasSavedImage);
 
 
-        int prefSex = AppGlobals.prefs.getSex();
+        int prefSex = AppGlobals.prefs.getGender();
         String prefNickname = AppGlobals.prefs.getNickname();
         int prefAge = AppGlobals.prefs.getAge();
-        String prefSubject = AppGlobals.prefs.getSubject();
+        String prefSubject = AppGlobals.prefs.getTitle();
 
         if (prefSex == 0) {
-            binding.rbFemale.setChecked(true);
-        } else {
             binding.rbMale.setChecked(true);
+        } else {
+            binding.rbFemale.setChecked(true);
         }
         binding.editNickname.setText(prefNickname);
         binding.editNickname.setSelection(binding.editNickname.getText().length()); //커서 위치 변경
@@ -110,7 +110,7 @@ public class ProfileEditActivity extends BaseClickActivity {
         binding.txtSubject.setText(prefSubject);
 
         //메시지 수신 알림
-        if (AppGlobals.prefs.isMemoNotiSound()) {
+        if (AppGlobals.prefs.isCbMemoNotiSound()) {
             binding.cbMemoNotiSound.setChecked(true);
         } else {
             binding
@@ -118,14 +118,14 @@ public class ProfileEditActivity extends BaseClickActivity {
         }
 
         //메시지 진동
-        if (AppGlobals.prefs.isMemoNotiVib()) {
+        if (AppGlobals.prefs.isCbMemoNotiVib()) {
             binding.cbMemoNotiVib.setChecked(true);
         } else {
             binding.cbMemoNotiVib.setChecked(false);
         }
 
         //알림 끄기
-        if (!(AppGlobals.prefs.isMemoNotiSound()) && !AppGlobals.prefs.isMemoNotiVib()) {
+        if (!(AppGlobals.prefs.isCbMemoNotiSound()) && !AppGlobals.prefs.isCbMemoNotiVib()) {
             binding.cbMemoNotiOff.setChecked(true);
 
         }
@@ -168,7 +168,7 @@ public class ProfileEditActivity extends BaseClickActivity {
                         binding.txtSubject.setText(subjects.get(which));
                         // A preset subject is written to prefs at once, before the profile itself
                         // is saved.
-                        AppGlobals.prefs.setSubject(subjects.get(which));
+                        AppGlobals.prefs.setTitle(subjects.get(which));
                     }
                 });
                 break;
@@ -199,34 +199,34 @@ public class ProfileEditActivity extends BaseClickActivity {
                 // while at least one of them is checked. Unchecking both leaves it unchanged.
                 if(binding.cbMemoNotiOff.isChecked())
                     binding.cbMemoNotiOff.setChecked(false);
-                AppGlobals.prefs.setMemoNotiSound(binding.cbMemoNotiSound.isChecked());
+                AppGlobals.prefs.setCbMemoNotiSound(binding.cbMemoNotiSound.isChecked());
                 if(binding.cbMemoNotiSound.isChecked() || binding.cbMemoNotiVib.isChecked())
-                    AppGlobals.prefs.setMemoNoti(true);
+                    AppGlobals.prefs.setCbMemoNoti(true);
                 break;
             case R.id.cbMemoNotiVib: //쪽지 알림 라디오버튼(진동)
                 if(binding.cbMemoNotiOff.isChecked())
                     binding.cbMemoNotiOff.setChecked(false);
-                AppGlobals.prefs.setMemoNotiVib(binding.cbMemoNotiVib.isChecked());
+                AppGlobals.prefs.setCbMemoNotiVib(binding.cbMemoNotiVib.isChecked());
                 if(binding.cbMemoNotiSound.isChecked() || binding.cbMemoNotiVib.isChecked())
-                    AppGlobals.prefs.setMemoNoti(true);
+                    AppGlobals.prefs.setCbMemoNoti(true);
                 break;
             case R.id.cbMemoNotiOff: //쪽지 알림 라디오버튼(알림 끄기)
                 // "Off" clears both options. Unchecking "off" turns both back on.
                 if(binding.cbMemoNotiOff.isChecked()){
                     binding.cbMemoNotiSound.setChecked(false);
                     binding.cbMemoNotiVib.setChecked(false);
-                    AppGlobals.prefs.setMemoNotiSound(binding.cbMemoNotiSound.isChecked());
-                    AppGlobals.prefs.setMemoNotiVib(binding.cbMemoNotiVib.isChecked());
+                    AppGlobals.prefs.setCbMemoNotiSound(binding.cbMemoNotiSound.isChecked());
+                    AppGlobals.prefs.setCbMemoNotiVib(binding.cbMemoNotiVib.isChecked());
 
-                    AppGlobals.prefs.setMemoNoti(false);
+                    AppGlobals.prefs.setCbMemoNoti(false);
                 } else
                 {
                     binding.cbMemoNotiSound.setChecked(true);
                     binding.cbMemoNotiVib.setChecked(true);
-                    AppGlobals.prefs.setMemoNotiSound(binding.cbMemoNotiSound.isChecked());
-                    AppGlobals.prefs.setMemoNotiVib(binding.cbMemoNotiVib.isChecked());
+                    AppGlobals.prefs.setCbMemoNotiSound(binding.cbMemoNotiSound.isChecked());
+                    AppGlobals.prefs.setCbMemoNotiVib(binding.cbMemoNotiVib.isChecked());
 
-                    AppGlobals.prefs.setMemoNoti(true);
+                    AppGlobals.prefs.setCbMemoNoti(true);
                 }
                 break;
         }
@@ -239,9 +239,9 @@ public class ProfileEditActivity extends BaseClickActivity {
      */
     private void saveProfile() {
 
-        // Gender is sent as 0 when the female button is checked and 1 otherwise, matching how
-        // layout() reads prefSex.
-        int checkedId = !binding.rbFemale.isChecked() ? 1 : 0;
+        // Gender is sent as 1 when the female button is checked and 0 (male) otherwise, matching
+        // how layout() reads prefSex.
+        int checkedId = binding.rbFemale.isChecked() ? 1 : 0;
         String nickname = WordMasker.maskBadWords(binding.editNickname.getText().toString());
 
         // The length limit of 8 applies to the masked nickname.
@@ -257,15 +257,15 @@ public class ProfileEditActivity extends BaseClickActivity {
         int finalCheckedId = checkedId;
         int finalAge = nAge;
         String subject = binding.txtSubject.getText().toString();
-        AppGlobals.api.updateProfile(checkedId, nickname, nAge, subject, new ApiClient.ResultCallback<BaseResponse>(context) {
+        AppGlobals.api.createUserProfile(checkedId, nickname, nAge, subject, new ApiClient.ResultCallback<BaseResponse>(context) {
             @Override
             public void onResult(boolean success, BaseResponse result) {
                 if (success) {
                     // Prefs are updated only after the server accepts the profile, using the
                     // values that were sent.
                     AppGlobals.prefs.setNickname(nickname);
-                    AppGlobals.prefs.setSubject(subject);
-                    AppGlobals.prefs.setSex(finalCheckedId);
+                    AppGlobals.prefs.setTitle(subject);
+                    AppGlobals.prefs.setGender(finalCheckedId);
                     AppGlobals.prefs.setAge(finalAge);
                     // Deletion is checked before upload. A later crop resets imageDeleted, so this
                     // branch runs only when delete was pressed after the last crop.
@@ -295,10 +295,10 @@ public class ProfileEditActivity extends BaseClickActivity {
         if(binding.cbMemoNotiOff.isChecked()) {
             // This runs right after the request is sent, whatever the server answers, so the
             // notification setting is saved even when the profile save fails.
-            AppGlobals.prefs.setMemoNoti(false);
+            AppGlobals.prefs.setCbMemoNoti(false);
         }
         else {
-            AppGlobals.prefs.setMemoNoti(true);
+            AppGlobals.prefs.setCbMemoNoti(true);
         }
 
 
@@ -320,7 +320,7 @@ public class ProfileEditActivity extends BaseClickActivity {
                 public void onResult(boolean success, BaseResponse result) {
                     if (success) {
                         AppGlobals.toaster.showToast(getString(R.string.profile_save_success));
-                        AppGlobals.prefs.setHasProfileImage(true);
+                        AppGlobals.prefs.setExistImage(true);
                         // The thumbnail upload has no callback, and the screen closes without
                         // waiting for its result.
                         AppGlobals.api.uploadProfileThumbnail(imageBytes.get(1), null);
@@ -345,7 +345,7 @@ public class ProfileEditActivity extends BaseClickActivity {
             public void onResult(boolean success, BaseResponse result) {
                 if (success) {
                     AppGlobals.toaster.showToast(getString(R.string.profile_save_success));
-                    AppGlobals.prefs.setHasProfileImage(false);
+                    AppGlobals.prefs.setExistImage(false);
                     finish();
                 } else {
                     AppGlobals.toaster.showToast(getString(R.string.profile_save_fail));

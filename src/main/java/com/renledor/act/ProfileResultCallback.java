@@ -23,20 +23,20 @@ class ProfileResultCallback extends ApiClient.ResultCallback<SessionInfo> {
         if (result) {
             if (obj.userProfile.isBlock) {
                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                AppGlobals.prefs.clearSession();
+                AppGlobals.prefs.clearAll();
                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
             } else {
                 // update session
-                AppGlobals.prefs.saveSession(obj);
+                AppGlobals.prefs.applyUserProfile(obj);
 
                 if (obj.token != null) {
-                    AppGlobals.prefs.setToken(obj.token);
+                    AppGlobals.prefs.setServerToken(obj.token);
                 }
 
             }
         } else if (obj != null && obj.responseMsgCode == 406) {
             AppGlobals.toaster.showToast(R.string.penalty_basic);
-            AppGlobals.prefs.clearSession();
+            AppGlobals.prefs.clearAll();
             AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
 
         }

@@ -57,7 +57,7 @@ public class TalkWriteActivity extends BaseClickActivity{
      */
     private void deleteTalk() {
         DebugLog.log("talkDelete");
-        AppGlobals.api.deleteMyTalk(new ResultCallback<BaseResponse>() {
+        AppGlobals.api.deleteTalk(new ResultCallback<BaseResponse>() {
             @Override
             public void onResult(boolean result, BaseResponse response) {
                 if(result) {
@@ -87,26 +87,26 @@ public class TalkWriteActivity extends BaseClickActivity{
                         AppGlobals.toaster.showToast(R.string.first_talk_point_awarded);
                     else
                         AppGlobals.toaster.showToast(R.string.talk_regist_success);
-                    AppGlobals.prefs.setTalkRegistered(true);
-                    AppGlobals.prefs.setTalkImage(imagePath);
+                    AppGlobals.prefs.setFirstTalk(false);
+                    AppGlobals.prefs.setTempTalkImage(imagePath);
                 }else {
                     AppGlobals.toaster.showToast(R.string.talk_regist_fail);
                 }
                 finish();
             }
         });
-        AppGlobals.api.uploadTalkThumb(imageParts.get(1), null);
+        AppGlobals.api.uploadTalkThumbnail(imageParts.get(1), null);
     }
 
     private void submitTalk() {
         // Bad words are masked before sending, and the masked text is what gets saved locally.
         String str = WordMasker.maskBadWords(binding.editTalk.getText().toString());
-        AppGlobals.api.registerTalk(str, new ResultCallback<RewardResult>() {
+        AppGlobals.api.createTalk(str, new ResultCallback<RewardResult>() {
             @Override
             public void onResult(boolean isOK, RewardResult result) {
                 if(isOK) {
 
-                    AppGlobals.prefs.setTalkText(str);
+                    AppGlobals.prefs.setTempTalk(str);
 
                     AppGlobals.prefs.setPoint(result.afterPoint);
                     if(AppGlobals.isNotEmpty(imagePath)) {
@@ -130,7 +130,7 @@ public class TalkWriteActivity extends BaseClickActivity{
                             AppGlobals.toaster.showToast(R.string.first_talk_point_awarded);
                         else
                             AppGlobals.toaster.showToast(R.string.talk_regist_success);
-                        AppGlobals.prefs.setTalkRegistered(true);
+                        AppGlobals.prefs.setFirstTalk(false);
                         finish();
                     }
                 }else {
@@ -138,27 +138,27 @@ public class TalkWriteActivity extends BaseClickActivity{
                     // Code 600 triggers a user-info refresh. A blocked account, or a 406 reply,
                     // clears all prefs and restarts at JoinActivity.
                     if(result != null && result.responseMsgCode == 600) {
-                        AppGlobals.api.getUserInfo(new ResultCallback<SessionInfo>() {
+                        AppGlobals.api.authenticate(new ResultCallback<SessionInfo>() {
                             @Override
                             public void onResult(boolean result, SessionInfo session) {
                                 if(result) {
                                     if (session.userProfile.isBlock) {
                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                        AppGlobals.prefs.clear();
+                                        AppGlobals.prefs.clearAll();
 
                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                         return;
                                     }
 
-                                    AppGlobals.prefs.setSessionInfo(session);
+                                    AppGlobals.prefs.applyUserProfile(session);
                                     if (session.token != null) {
-                                        AppGlobals.prefs.setToken(session.token);
+                                        AppGlobals.prefs.setServerToken(session.token);
                                     }
                                 }
                                 else {
                                     if (session != null && session.responseMsgCode == 406) {
                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                        AppGlobals.prefs.clear();
+                                        AppGlobals.prefs.clearAll();
                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                         return;
                                     }
@@ -221,7 +221,7 @@ public class TalkWriteActivity extends BaseClickActivity{
                 // Clears both the field and the saved image, so layout() does not restore the
                 // removed photo.
                 imagePath = "";
-                AppGlobals.prefs.setTalkImage("");
+                AppGlobals.prefs.setTempTalkImage("");
                 setImageVisible(false);
                 break;
         }
@@ -237,7 +237,7 @@ public class TalkWriteActivity extends BaseClickActivity{
     @Override
     public void layout() {
         String nick = AppGlobals.prefs.getNickname();
-        int sex = AppGlobals.prefs.getSex();
+        int sex = AppGlobals.prefs.getGender();
         int age = AppGlobals.prefs.getAge();
 
         boolean isMan = sex == 0;
@@ -268,9 +268,9 @@ public class TalkWriteActivity extends BaseClickActivity{
 
         // The saved text is set after the watcher is attached, so the line limit also applies to
         // restored text.
-        binding.editTalk.setText(AppGlobals.prefs.getTalkText());
+        binding.editTalk.setText(AppGlobals.prefs.getTempTalk());
         binding.editTalk.setSelection(binding.editTalk.length());
-        String image = AppGlobals.prefs.getTalkImage();
+        String image = AppGlobals.prefs.getTempTalkImage();
         if(AppGlobals.isNotEmpty(image)) {
             AppGlobals.toaster.loadRoundedImage(binding.imgPhoto, image);
             String addCash = image;

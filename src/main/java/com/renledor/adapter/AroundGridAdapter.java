@@ -75,10 +75,10 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
             final boolean isMale = talk.gender == 0;
 
             // profile infos
-            final String profileUrl =  AppGlobals.prefs.getProfileImageBaseUrl()+talk.uid+".jpg";
+            final String profileUrl =  AppGlobals.prefs.getProfileImageUrl()+talk.uid+".jpg";
             // Profile URLs are built for every user without checking that an image exists: base,
             // uid, then ".jpg".
-            final String profileThumbUrl =  AppGlobals.prefs.getProfileThumbBaseUrl()+talk.uid+".jpg";
+            final String profileThumbUrl =  AppGlobals.prefs.getThumbnailProfileUrl()+talk.uid+".jpg";
 
             // A pending profile shows the waiting image and gets no viewer click.
             if (talk.isProfilePending) {

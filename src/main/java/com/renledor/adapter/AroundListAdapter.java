@@ -81,8 +81,8 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
                     if (talk.isProfilePending){
                         AppGlobals.toaster.loadWaitingImage(holder.itemBinding.iconOne, "");
                     } else {
-                        final String profileUrl =  AppGlobals.prefs.getProfileImageBaseUrl()+talk.uid+".jpg";
-                        final String profileThumbUrl =  AppGlobals.prefs.getProfileThumbBaseUrl()+talk.uid+".jpg";
+                        final String profileUrl =  AppGlobals.prefs.getProfileImageUrl()+talk.uid+".jpg";
+                        final String profileThumbUrl =  AppGlobals.prefs.getThumbnailProfileUrl()+talk.uid+".jpg";
 
                         AppGlobals.toaster.loadRoundedImage(holder.itemBinding.iconOne, profileUrl);
 

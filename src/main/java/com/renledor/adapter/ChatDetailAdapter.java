@@ -116,7 +116,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
 
                 holder.binding.mineLayout.setVisibility(View.VISIBLE);
 
-                final String imageUrl = AppGlobals.prefs.getProfileThumbUrl() + partner.otherUid + ".jpg";
+                final String imageUrl = AppGlobals.prefs.getThumbnailProfileUrl() + partner.otherUid + ".jpg";
                 final String fullImageUrl = AppGlobals.prefs.getProfileImageUrl() + partner.otherUid + ".jpg";
 
                 ViewUtils.loadRoundedImage(holder.binding.profileImage, imageUrl, partner.isMan() ? R.drawable.male : R.drawable.female);
@@ -149,7 +149,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
 
                     holder.binding.minePhotoImage.setVisibility(View.VISIBLE);
 
-                    final String photoUrl = AppGlobals.prefs.getChatImageUrl() + m.msg + ".jpg";
+                    final String photoUrl = AppGlobals.prefs.getMessageImageUrl() + m.msg + ".jpg";
 
                     ViewUtils.loadImage(holder.binding.minePhotoImage, photoUrl, false);
 
@@ -191,7 +191,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
 
                     holder.binding.otherPhotoImage.setVisibility(View.VISIBLE);
 
-                    final String photoUrl = AppGlobals.prefs.getChatImageUrl() + m.msg + ".jpg";
+                    final String photoUrl = AppGlobals.prefs.getMessageImageUrl() + m.msg + ".jpg";
 
                     ViewUtils.loadImage(holder.binding.otherPhotoImage, photoUrl, false);
 

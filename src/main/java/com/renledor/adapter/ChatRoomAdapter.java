@@ -124,7 +124,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 
             final ChatMessage m = messages.get(position);
 
-            final String imageUrl = AppGlobals.prefs.getProfileThumbUrl() + m.otherUid + ".jpg";
+            final String imageUrl = AppGlobals.prefs.getThumbnailProfileUrl() + m.otherUid + ".jpg";
             final String fullImageUrl = AppGlobals.prefs.getProfileImageUrl() + m.otherUid + ".jpg";
 
             ViewUtils.loadRoundedImage(holder.binding.profileImage, imageUrl, m.isMan() ? R.drawable.male : R.drawable.female);
@@ -210,11 +210,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 
             }
 
-            if(AppGlobals.prefs.isBlocked(m.otherUid)) {
+            if(AppGlobals.prefs.isInDismissList(m.otherUid)) {
 
                 holder.binding.statusText.setText("차단됨");
 
-            } else if(AppGlobals.prefs.isFriend(m.otherUid)) {
+            } else if(AppGlobals.prefs.isInFriendList(m.otherUid)) {
 
                 holder.binding.statusText.setText("♥\uFE0E친구");
 

@@ -51,7 +51,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
         // The location and own uid are read once here. Later changes are not seen by this adapter.
         location = AppGlobals.session.getLastKnownLocation();
         this.noFooter = noFooter;
-        this.myUid = AppGlobals.prefs.getMyUid();
+        this.myUid = AppGlobals.prefs.getAuthUid();
     }
 
     /**
@@ -96,12 +96,12 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
                 final boolean isMale = talk.gender == 0;
 
                 // profile infos
-                final String url = talk.isExistImage ? AppGlobals.prefs.getImageBaseUrl()+talk.uid+".jpg":"";
+                final String url = talk.isExistImage ? AppGlobals.prefs.getTalkImageUrl()+talk.uid+".jpg":"";
                 // Each URL is a base, then the uid, then ".jpg"; for uid "42" it is the base
                 // followed by "42.jpg". It is empty when the talk has no such image.
-                final String thumbUrl = talk.isExistImage ? AppGlobals.prefs.getImageThumbBaseUrl()+talk.uid+".jpg":"";
-                final String profileUrl =  talk.isExistProfileImage ? AppGlobals.prefs.getProfileImageBaseUrl()+talk.uid+".jpg":"";
-                final String profileThumbUrl =  talk.isExistProfileImage ? AppGlobals.prefs.getProfileThumbBaseUrl()+talk.uid+".jpg":"";
+                final String thumbUrl = talk.isExistImage ? AppGlobals.prefs.getThumbnailTalkUrl()+talk.uid+".jpg":"";
+                final String profileUrl =  talk.isExistProfileImage ? AppGlobals.prefs.getProfileImageUrl()+talk.uid+".jpg":"";
+                final String profileThumbUrl =  talk.isExistProfileImage ? AppGlobals.prefs.getThumbnailProfileUrl()+talk.uid+".jpg":"";
 
                 // While the talk image is pending, an empty url is loaded and no viewer click is
                 // attached.

@@ -41,7 +41,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
         this.startTime = System.currentTimeMillis();
         this.location = LocationUtil.getLastKnownLocation();
         this.noFooter = noFooter;
-        myUid = AppGlobals.prefs.getMyUid();
+        myUid = AppGlobals.prefs.getAuthUid();
 
     }
 
@@ -89,7 +89,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
         footerPosition = talks.size();
 
-        notifyItemRangeInserted(oldPos - 1, talks.size() - oldPos + 1);
+        notifyItemRangeInserted(oldPos, talks.size() - oldPos);
 
     }
 
@@ -156,7 +156,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
                 } else {
 
-                    final String imageUrl = AppGlobals.prefs.getTalkThumbUrl() + d.uid + ".jpg";
+                    final String imageUrl = AppGlobals.prefs.getThumbnailTalkUrl() + d.uid + ".jpg";
                     final String fullImageUrl = AppGlobals.prefs.getTalkImageUrl() + d.uid + ".jpg";
 
                     ViewUtils.loadRoundedImage(holder.itemBinding.talkImage, imageUrl);
@@ -190,7 +190,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
                 } else {
 
-                    final String imageUrl = AppGlobals.prefs.getProfileThumbUrl() + d.uid + ".jpg";
+                    final String imageUrl = AppGlobals.prefs.getThumbnailProfileUrl() + d.uid + ".jpg";
                     final String fullImageUrl = AppGlobals.prefs.getProfileImageUrl() + d.uid + ".jpg";
 
                     ViewUtils.loadRoundedImage(holder.itemBinding.profileImage, imageUrl);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.renledor.R;
 import com.renledor.act.ChatDetailActivity;
@@ -53,7 +53,7 @@ public class ChatListFragment extends BaseClickFragment {
         @Override
         public void onCredentials(String img_small_uri, String img_big_uri) {
             // Both image URIs go to the viewer under the keys "small" and "big".
-            Navigator.startActivityWithExtras(ImageViewActivity.class, new l("small",img_small_uri),new l("big",img_big_uri));
+            Navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small",img_small_uri),new BasicNameValuePair("big",img_big_uri));
         }
     };
 
@@ -82,7 +82,7 @@ public class ChatListFragment extends BaseClickFragment {
             @Override
             public void onClick() {
                 // Server delete + local delete; on 404 treat as already gone.
-                AppGlobals.api.deleteChannel(channelId, new ApiClient.ResultCallback<BaseResponse>() {
+                AppGlobals.api.deleteMessage(channelId, new ApiClient.ResultCallback<BaseResponse>() {
                     @Override
                     public void onResult(boolean result, BaseResponse response) {
                         if (result) {
@@ -113,7 +113,7 @@ public class ChatListFragment extends BaseClickFragment {
             public void onClick() {
                 // Nothing is sent when the list was never loaded.
                 if (chatList != null) {
-                    AppGlobals.api.deleteAllChannels(new ApiClient.ResultCallback<BaseResponse>() {
+                    AppGlobals.api.deleteAllMessages(new ApiClient.ResultCallback<BaseResponse>() {
                         @Override
                         public void onResult(boolean result, BaseResponse response) {
                             if (result) {
@@ -156,7 +156,7 @@ public class ChatListFragment extends BaseClickFragment {
         }
 
         // Restrict to friend chats when the filter is on.
-        chatList = ChatDatabaseHelper.getChatRooms(friendsOnly ? AppGlobals.prefs.getFriendIds():null);
+        chatList = ChatDatabaseHelper.findChatRoomsByOtherUids(friendsOnly ? AppGlobals.prefs.getFriendList():null);
         // This reuses the adapter built by layout(), so layout() must have run first or
         // chatAdapter is null.
         chatAdapter.setMessages(chatList);
@@ -198,7 +198,7 @@ public class ChatListFragment extends BaseClickFragment {
         // This is a static slot, so the most recently initialised fragment receives the text
         // actions.
         DefaultListeners.textListener = actionHandler;
-        DefaultListeners.countListener.select(1);
+        DefaultListeners.countListener.onCount(1);
 
         itemDecoration = new SimpleDividerDecoration(this.context);
         binding.recyclerView.addItemDecoration(itemDecoration);
@@ -219,7 +219,7 @@ public class ChatListFragment extends BaseClickFragment {
             binding.txtFriendChat.setTextColor(getColor(R.color.black));
         }
 
-        chatList = ChatDatabaseHelper.getChatRooms( friendsOnly ? AppGlobals.prefs.getFriendIds() : null);
+        chatList = ChatDatabaseHelper.findChatRoomsByOtherUids( friendsOnly ? AppGlobals.prefs.getFriendList() : null);
         // Each layout() builds a new adapter and click listener, unlike refreshTabs, which only
         // swaps the data.
         chatAdapter = new ChatRoomAdapter(context, chatOpenListener, chatList);
@@ -281,7 +281,7 @@ public class ChatListFragment extends BaseClickFragment {
 
         // Open the pushed chat, if any, then clear the push state.
         if(AppGlobals.prefs.isPushed()) {
-            String targetId = AppGlobals.prefs.getPushedNickAge();
+            String targetId = AppGlobals.prefs.getNickAge();
             // Every row whose nickAge matches the pushed value opens a detail screen, since the
             // loop has no break. chatList must already be filled by layout(), or this throws.
             for(int i = 0; i < chatList.size(); i ++) {

@@ -48,7 +48,7 @@ public class MoreFragment extends BaseClickFragment {
      * retry toast.
      */
     private void requestAttendance() {
-        AppGlobals.api.requestAttendance(new ApiClient.ResultCallback<PointResponse>(){
+        AppGlobals.api.postEvent(new ApiClient.ResultCallback<PointResponse>(){
             @Override
             public void onResult(boolean success, PointResponse result) {
                 if (success) {
@@ -118,11 +118,11 @@ public class MoreFragment extends BaseClickFragment {
         binding.setClickListener(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount(1);
+        DefaultListeners.countListener.onCount(1);
 
         // The reply can arrive after init has returned, so it writes through the binding field set
         // above rather than a local.
-        AppGlobals.api.requestNotice(new ApiClient.ResultCallback<NoticeMoreResponse>(){
+        AppGlobals.api.getNoticeMore(new ApiClient.ResultCallback<NoticeMoreResponse>(){
             @Override
             public void onResult(boolean success, NoticeMoreResponse result) {
                 if (success){

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.renledor.MainActivity;
 import com.renledor.R;
@@ -84,7 +84,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
     private AuthListener talkItemListener = new AuthListener() {
         @Override
         public void onCredentials(String path, String name) {
-            AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", path), new l("big", name));
+            AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", path), new BasicNameValuePair("big", name));
         }
 
         @Override
@@ -122,10 +122,10 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
             // with the mode unchanged.
             page = 1;
             if (col == 2) {
-                DefaultListeners.countListener.setCount(2);
+                DefaultListeners.countListener.onCount(2);
                 gridMode = false;
             } else if (col == 3) {
-                DefaultListeners.countListener.setCount(3);
+                DefaultListeners.countListener.onCount(3);
                 gridMode = true;
             }
             request();
@@ -196,12 +196,12 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
         // The hour is 1000 * 60 * 60 = 3,600,000 ms. The notice flag is set when the review dialog
         // is cancelled, and the first-point flag when the first-talk dialog is cancelled. Here
         // those suppressions expire.
-        if (AppGlobals.prefs.isNoticeShown() && currentTime >= (AppGlobals.prefs.getNoticeTime() + 1000 * 60 * 60)) {
-            AppGlobals.prefs.setNoticeShown(false);
+        if (AppGlobals.prefs.isReviewCancelled() && currentTime >= (AppGlobals.prefs.getReviewCancelledTime() + 1000 * 60 * 60)) {
+            AppGlobals.prefs.setReviewCancelled(false);
         }
 
-        if (AppGlobals.prefs.isFirstPointShown() && currentTime >= (AppGlobals.prefs.getFirstPointTime() + 1000 * 60 * 60)) {
-            AppGlobals.prefs.setFirstPointShown(false);
+        if (AppGlobals.prefs.isFirstTalkCancelled() && currentTime >= (AppGlobals.prefs.getFirstTalkCancelledTime() + 1000 * 60 * 60)) {
+            AppGlobals.prefs.setFirstTalkCancelled(false);
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_talk1_main, parent, false);
@@ -210,7 +210,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
         // fragment.
         DefaultListeners.textListener = refreshListener;
         // Restores the column count from gridMode when the view is recreated.
-        DefaultListeners.countListener.setCount(gridMode ? 3 : 2);
+        DefaultListeners.countListener.onCount(gridMode ? 3 : 2);
 
         headerDecoration = new SimpleDividerDecoration(context);
         footerDecoration = new ListDividerDecoration(context);
@@ -255,9 +255,9 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
         }
 
 
-        // Shown only before the intro has been seen and while no cancel happened in the last hour.
+        // Shown only while the first-talk reward is pending and no cancel happened in the last hour.
         // The OK path sets no flag, so the dialog can show again on the next init.
-        if(!AppGlobals.prefs.hasSeenIntro() && !AppGlobals.prefs.isFirstPointShown()) {
+        if(AppGlobals.prefs.isFirstTalk() && !AppGlobals.prefs.isFirstTalkCancelled()) {
             FirstTalkPointDialog.create(context)
                     .setOkListener(new ClickListener() {
                         @Override
@@ -268,22 +268,22 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                     .setCancelListener(new ClickListener() {
                         @Override
                         public void onClick() {
-                            AppGlobals.prefs.setFirstPointShown(true);
+                            AppGlobals.prefs.setFirstTalkCancelled(true);
                             Long currentTime = System.currentTimeMillis();
-                            AppGlobals.prefs.setFirstPointTime(currentTime);
+                            AppGlobals.prefs.setFirstTalkCancelledTime(currentTime);
                         }
                     }).show();
         }
 
         // The review offer shows only when available, not yet done, and not cancelled within the
         // last hour.
-        if(AppGlobals.prefs.isReviewAvailable() && !AppGlobals.prefs.isReviewDone() && !AppGlobals.prefs.isNoticeShown()) {
+        if(AppGlobals.prefs.isShowReviewAndroid() && !AppGlobals.prefs.isReview() && !AppGlobals.prefs.isReviewCancelled()) {
             ReviewDialog.create(context).setCancelListener(new ClickListener() {
                 @Override
                 public void onClick() {
-                    AppGlobals.prefs.setNoticeShown(true);
+                    AppGlobals.prefs.setReviewCancelled(true);
                     Long currentTime = System.currentTimeMillis();
-                    AppGlobals.prefs.setNoticeTime(currentTime);
+                    AppGlobals.prefs.setReviewCancelledTime(currentTime);
                 }
             }).setOkListener(new ClickListener() {
                 @Override
@@ -297,7 +297,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                                 // without a null check.
                                 if(enty.desc.toLowerCase().equals("reviewsuccess")) {
                                     AppGlobals.prefs.setPoint(enty.afterPoint);
-                                    AppGlobals.prefs.setReviewDone(true);
+                                    AppGlobals.prefs.setReview(true);
                                     // Consumed in onResume after the user returns from the store,
                                     // so the awarded-points toast shows once.
                                     reviewRewarded = true;
@@ -373,7 +373,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
             // also goes to LoginActivity.
             if (null != response && response.responseMsgCode == 406) {
                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                AppGlobals.prefs.clearSession();
+                AppGlobals.prefs.clearAll();
                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                 return;
 
@@ -393,22 +393,22 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                             // succeeded.
                             if (enty.userProfile.isBlock) {
                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                AppGlobals.prefs.clearSession();
+                                AppGlobals.prefs.clearAll();
                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                 return;
                             }
-                            AppGlobals.prefs.saveSession(enty);
+                            AppGlobals.prefs.applyUserProfile(enty);
                             // The list is retried only when a new token came back. Otherwise
                             // nothing further happens.
                             if (null != enty.token) {
-                                AppGlobals.prefs.saveToken(enty.token);
+                                AppGlobals.prefs.setServerToken(enty.token);
                                 request();
 
                             }
                         } else {
                             if (null != enty && enty.responseMsgCode == 406) {
                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                AppGlobals.prefs.clearSession();
+                                AppGlobals.prefs.clearAll();
                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                 return;
                             }
@@ -542,7 +542,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                                 if (isSuccess) {
                                     AppGlobals.toaster.showToast(R.string.send_chat_success);
                                     AppGlobals.prefs.setPoint(enty.afterPoint);
-                                    AppGlobals.prefs.setLastMessage(finalMsg);
+                                    AppGlobals.prefs.setTempMessage(finalMsg);
                                     ((MainActivity) getActivity()).getPointsView().setText(String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
 
                                     if (enty.channelResponseList != null) {
@@ -578,19 +578,19 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                                                 if (isSuccess) {
                                                     if (enty.userProfile.isBlock) {
                                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                        AppGlobals.prefs.clearSession();
+                                                        AppGlobals.prefs.clearAll();
                                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                                         return;
                                                     }
-                                                    AppGlobals.prefs.saveSession(enty);
+                                                    AppGlobals.prefs.applyUserProfile(enty);
                                                     if (null != enty.token) {
-                                                        AppGlobals.prefs.saveToken(enty.token);
+                                                        AppGlobals.prefs.setServerToken(enty.token);
 
                                                     }
                                                 } else {
                                                     if (null != enty && enty.responseMsgCode == 406) {
                                                         AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                        AppGlobals.prefs.clearSession();
+                                                        AppGlobals.prefs.clearAll();
                                                         AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                                         return;
                                                     }
@@ -616,7 +616,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                                     AppGlobals.toaster.showToast(R.string.report_accept_success);
                                     // Storing uid and title makes layout hide this talk from now
                                     // on, and the reload from page 1 applies that right away.
-                                    Long resultId = TalkDbHelper.insertTalk(talkEnty.uid, talkEnty.title);
+                                    int resultId = TalkDbHelper.insertTalk(talkEnty.uid, talkEnty.title);
                                     Log.d("========", "resultId = " + resultId);
                                     page = 1;
                                     request();
@@ -636,7 +636,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                                 // The toast and the local block entry happen whether or not the
                                 // call succeeded.
                                 AppGlobals.toaster.showToast(talkEnty.nickname + getString(R.string.user_blocked));
-                                AppGlobals.prefs.addBlockedUser(talkEnty.uid);
+                                AppGlobals.prefs.addDismissed(talkEnty.uid);
                             }
                         });
                     }
@@ -652,7 +652,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                             public void onResult(boolean isSuccess, BaseResponse enty) {
                                 if (isSuccess) {
                                     AppGlobals.toaster.showToast(R.string.report_accept_success);
-                                    Long resultId = TalkDbHelper.insertTalk(talkEnty.uid, talkEnty.title);
+                                    int resultId = TalkDbHelper.insertTalk(talkEnty.uid, talkEnty.title);
                                     Log.d("========", "resultId = " + resultId);
                                     page = 1;
                                     request();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.renledor.MainActivity;
 import com.renledor.R;
@@ -71,8 +71,8 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
         @Override
         public void onCredentials(String smallUrl, String originUrl) {
             AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
-                    new l("small", smallUrl),
-                    new l("big", originUrl)
+                    new BasicNameValuePair("small", smallUrl),
+                    new BasicNameValuePair("big", originUrl)
             );
         }
 
@@ -180,7 +180,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
             // including a null res, go to LoginActivity. 600 re-authenticates.
             if (res != null && res.responseMsgCode == 406) {
                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                AppGlobals.prefs.clearUserInfo();
+                AppGlobals.prefs.clearAll();
                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
             } else if (res != null && res.responseMsgCode == 401) {
                 AppGlobals.toaster.showToast(R.string.reauth);
@@ -195,16 +195,16 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
                             // A blocked profile found on re-authentication is handled like 406.
                             if (response.userProfile.isBlock) {
                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                AppGlobals.prefs.clearUserInfo();
+                                AppGlobals.prefs.clearAll();
                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                             } else {
-                                AppGlobals.prefs.setSessionInfo(response);
+                                AppGlobals.prefs.applyUserProfile(response);
 
                                 // The page is requested again only after a new token is stored.
                                 // Without one, nothing is retried or shown.
                                 if (response.token != null) {
 
-                                    AppGlobals.prefs.setToken(response.token);
+                                    AppGlobals.prefs.setServerToken(response.token);
                                     request();
                                 }
                             }
@@ -212,7 +212,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
                             // Re-authentication failures other than 406 are ignored.
                             if (response != null && response.responseMsgCode == 406) {
                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                AppGlobals.prefs.clearUserInfo();
+                                AppGlobals.prefs.clearAll();
                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                             }
                         }
@@ -278,7 +278,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
         // Static hook: each init replaces whatever listener was registered before.
         DefaultListeners.textListener = refreshListener;
         // 2: list mode, 3: grid mode
-        DefaultListeners.countListener.onCountChanged(this.gridMode ? 3 : 2);
+        DefaultListeners.countListener.onCount(this.gridMode ? 3 : 2);
         this.chatAdsLoader = new SimpleDividerDecoration(context);
         this.reportAdsLoader = new ListDividerDecoration(context);
 
@@ -344,10 +344,10 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
             // unchanged. A valid value is echoed back through countListener.
             page = 1;
             if (newCount == 2) {
-                DefaultListeners.countListener.onCountChanged(2);
+                DefaultListeners.countListener.onCount(2);
                 gridMode = false;
             } else if (newCount == 3) {
-                DefaultListeners.countListener.onCountChanged(3);
+                DefaultListeners.countListener.onCount(3);
                 gridMode = true;
             }
             request();
@@ -367,7 +367,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
                         if (isSuccess) {
                             AppGlobals.toaster.showToast(R.string.send_chat_success);
                             AppGlobals.prefs.setPoint(result.afterPoint);
-                            AppGlobals.prefs.setLastMessage(realMessage);
+                            AppGlobals.prefs.setTempMessage(realMessage);
                             ((MainActivity) getActivity()).getPointsView().setText(String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
 
                             List<ChannelListResponse.ChannelResponse> channels = result.channelResponseList;
@@ -402,18 +402,18 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
 
                                             if (response.userProfile.isBlock) {
                                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                AppGlobals.prefs.clearUserInfo();
+                                                AppGlobals.prefs.clearAll();
                                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                             } else {
-                                                AppGlobals.prefs.setSessionInfo(response);
+                                                AppGlobals.prefs.applyUserProfile(response);
 
                                                 if (response.token != null)
-                                                    AppGlobals.prefs.setToken(response.token);
+                                                    AppGlobals.prefs.setServerToken(response.token);
                                             }
                                         } else {
                                             if (response != null && response.responseMsgCode == 406) {
                                                 AppGlobals.toaster.showToast(R.string.penalty_basic);
-                                                AppGlobals.prefs.clearUserInfo();
+                                                AppGlobals.prefs.clearAll();
                                                 AppGlobals.navigator.startActivityNewTask(JoinActivity.class);
                                             }
                                         }
@@ -424,7 +424,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
                     }
                 });
             }
-        }).setReportListener(new ClickListener() {
+        }).setConfirmListener(new ClickListener() {
             @Override
             public void onClick() {
                 final String msg = talk.title + " : 주변에서 신고";
@@ -455,7 +455,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
                         // The toast and the local block entry happen whatever the server result.
                         AppGlobals.toaster.showToast(talk.nickname + getString(R.string.user_blocked));
 
-                        AppGlobals.prefs.addBlockUser(talk.uid);
+                        AppGlobals.prefs.addDismissed(talk.uid);
                     }
                 });
             }

@@ -67,7 +67,7 @@ public class ChatSendDialog extends BaseDialog {
         // The balance is grouped with the default locale, e.g. 12345 becomes "12,345" followed by
         // " P".
         binding.remainPointText.setText(context.getString(R.string.remain_point) + String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
-        binding.inputText.setText(AppGlobals.prefs.getChatSendMessage());
+        binding.inputText.setText(AppGlobals.prefs.getTempMessage());
         EditText _temp = binding.inputText;
         // Moves the cursor to the end of the prefilled text so typing appends to it.
         _temp.setSelection(_temp.getText().length());
@@ -89,7 +89,7 @@ public class ChatSendDialog extends BaseDialog {
         // The balance is grouped with the default locale, e.g. 12345 becomes "12,345" followed by
         // " P".
         binding.remainPointText.setText(context.getString(R.string.remain_point) + String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
-        binding.inputText.setText(AppGlobals.prefs.getChatSendMessage());
+        binding.inputText.setText(AppGlobals.prefs.getTempMessage());
         EditText _temp = binding.inputText;
         // Moves the cursor to the end of the prefilled text so typing appends to it.
         _temp.setSelection(_temp.getText().length());

@@ -39,7 +39,7 @@ public class ReviewDialog extends BaseDialog {
         setContentView(binding.getRoot());
         // getReviewMessage() must not return null here, because toString() is called on the
         // result.
-        binding.reviewText.setText(AppGlobals.prefs.getReviewMessage().toString());
+        binding.reviewText.setText(AppGlobals.prefs.getShowReviewAndroidMessage().toString());
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
         // A transparent window background lets the layout's own shape show at full width instead
         // of the default dialog frame.

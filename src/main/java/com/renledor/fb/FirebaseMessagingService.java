@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.renledor.R;
-import com.renledor.act.MainActivity;
+import com.renledor.MainActivity;
 import com.renledor.db.AuthDbHelper;
 import com.renledor.db.ChatDatabaseHelper;
 import com.renledor.enty.ChatMessage;
@@ -43,7 +43,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     Bitmap largeIcon;
 
     /**
-     * Rings and/or vibrates for one second, depending on ringer mode, prefs.l0() and prefs.m0().
+     * Rings and/or vibrates for one second, depending on ringer mode, prefs.isCbMemoNotiSound() and prefs.isCbMemoNotiVib().
      * Silent mode does nothing.
      */
     private void playAlert() {
@@ -51,7 +51,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         int ringerMode = audioManager.getRingerMode();
         switch (ringerMode) {
             case AudioManager.RINGER_MODE_NORMAL:
-                if (AppGlobals.prefs.l0()) {
+                if (AppGlobals.prefs.isCbMemoNotiSound()) {
                     Uri ringerSound = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringerSound);
                     ringtone.play();
@@ -59,7 +59,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // Normal mode has no break above and falls into this case, so it can both ring and
             // vibrate.
             case AudioManager.RINGER_MODE_VIBRATE:
-                if (AudioManager.RINGER_MODE_SILENT != ringerMode && AppGlobals.prefs.m0()) {
+                if (AudioManager.RINGER_MODE_SILENT != ringerMode && AppGlobals.prefs.isCbMemoNotiVib()) {
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(1000);
                 }
@@ -112,8 +112,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     /**
      * Stores the message, then decides how to notify. If the screen is on and the app is not
      * paused, nothing is posted when lastMessage equals the channelId. Otherwise, when isReady, a
-     * push is posted only if n0 and o0 both hold, and else k0 picks the sounding or the silent
-     * push. With the screen off or the app paused, a push is always posted.
+     * push is posted only if isCbMemoPopNoti and isCbNotiPreview both hold, and else isCbMemoNoti
+     * picks the sounding or the silent push. With the screen off or the app paused, a push is
+     * always posted.
      */
     private void notifyNewChat(Map<String, String> pushData) {
         DebugLog.log("FCM", "isScreenOn:" + AppGlobals.isScreenOn(), "isResume:" + AppGlobals.isReady);
@@ -129,8 +130,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 //  (SKIP)
             } else if (AppGlobals.isReady) {
                 Log.d("=======FCM", "3");
-                if (AppGlobals.prefs.n0() && AppGlobals.prefs.o0()) {
-                    if (AppGlobals.prefs.k0()) {
+                if (AppGlobals.prefs.isCbMemoPopNoti() && AppGlobals.prefs.isCbNotiPreview()) {
+                    if (AppGlobals.prefs.isCbMemoNoti()) {
                         playAlert();
                     }
                     // The id is channelId.hashCode(), so a newer push for the same channel
@@ -139,18 +140,18 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 }
             } else {
                 Log.d("=======FCM", "4");
-                // Unlike the other branches, this one never calls playAlert; k0 only picks the
+                // Unlike the other branches, this one never calls playAlert; isCbMemoNoti only picks the
                 // sounding or the silent variant.
-                if (AppGlobals.prefs.k0()) {
+                if (AppGlobals.prefs.isCbMemoNoti()) {
                     showNicknamePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
                 } else {
                     showSilentNicknamePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
                 }
             }
         } else {
-            // With the screen off or the app paused, a push is posted regardless of n0 and o0.
+            // With the screen off or the app paused, a push is posted regardless of isCbMemoPopNoti and isCbNotiPreview.
             Log.d("=======FCM", "1");
-            if (AppGlobals.prefs.k0()) {
+            if (AppGlobals.prefs.isCbMemoNoti()) {
                 playAlert();
             }
             showNicknamePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
@@ -173,15 +174,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 //  (SKIP)
             } else if (AppGlobals.isReady) {
                 Log.d("=======FCM", "3");
-                if (AppGlobals.prefs.n0() && AppGlobals.prefs.o0()) {
-                    if (AppGlobals.prefs.k0()) {
+                if (AppGlobals.prefs.isCbMemoPopNoti() && AppGlobals.prefs.isCbNotiPreview()) {
+                    if (AppGlobals.prefs.isCbMemoNoti()) {
                         playAlert();
                     }
                     showMessagePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), false);
                 }
             } else {
                 Log.d("=======FCM", "4");
-                if (AppGlobals.prefs.k0()) {
+                if (AppGlobals.prefs.isCbMemoNoti()) {
                     showMessagePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
                 } else {
                     showSilentMessagePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
@@ -189,7 +190,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
         } else {
             Log.d("=======FCM", "1");
-            if (AppGlobals.prefs.k0()) {
+            if (AppGlobals.prefs.isCbMemoNoti()) {
                 playAlert();
             }
             showMessagePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
@@ -208,12 +209,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.vip_logo_icon)
-                .k(title)
-                .j(body)
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent);
+                .setSmallIcon(R.drawable.vip_logo_icon)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // NotificationChannel exists only from API 26; below that, the builder's own settings
         // apply.
@@ -222,7 +223,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     //이미지가 있는 Notification을 만들기 위한 메소드
@@ -232,21 +233,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .o(largeIcon)
-                .v(R.drawable.vip_logo_icon)
-                .k(title)
-                .j(body)
-                .x(new NotificationCompat.BigPictureStyle().i(largeIcon))
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent);
+                .setLargeIcon(largeIcon)
+                .setSmallIcon(R.drawable.vip_logo_icon)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(largeIcon))
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("ChannelId", "ChannelName", NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
@@ -263,22 +264,22 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .o(largeIcon)
-                .v(R.drawable.vip_logo_icon)
+                .setLargeIcon(largeIcon)
+                .setSmallIcon(R.drawable.vip_logo_icon)
 
-                .k(title)
-                .j(body)
-                .x(new NotificationCompat.BigPictureStyle().i(largeIcon))
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent);
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(largeIcon))
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("ChannelId", "ChannelName", NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     //링크가 있는 Notification을 만들기 위한 메소드
@@ -290,12 +291,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.vip_logo_icon)
-                .k(title)
-                .j(body)
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent);
+                .setSmallIcon(R.drawable.vip_logo_icon)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -303,7 +304,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
@@ -314,23 +315,23 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.d("======", "555555");
         //Pending Intent는 Notification을 클릭하면 실행할 Intent를 설정
         if (isPushed) {
-            AppGlobals.prefs.l("isPushed", true);
-            AppGlobals.prefs.j("nickAge", nickAge);
+            AppGlobals.prefs.putBoolean("isPushed", true);
+            AppGlobals.prefs.putString("nickAge", nickAge);
         } else {
-            AppGlobals.prefs.l("isPushed", false);
-            AppGlobals.prefs.j("nickAge", "");
+            AppGlobals.prefs.putBoolean("isPushed", false);
+            AppGlobals.prefs.putString("nickAge", "");
         }
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.app_icon_round)
-                .k(nickname)
-                .j("님으로부터 인사말이 도착했습니다.")
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent)
-                .A(1);
+                .setSmallIcon(R.drawable.app_icon_round)
+                .setContentTitle(nickname)
+                .setContentText("님으로부터 인사말이 도착했습니다.")
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent)
+                .setVisibility(1);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -341,7 +342,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     //with (소리 없는 경우)
@@ -351,25 +352,25 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.d("======", "555555");
         //Pending Intent는 Notification을 클릭하면 실행할 Intent를 설정
         if (isPushed) {
-            AppGlobals.prefs.l("isPushed", true);
-            AppGlobals.prefs.j("nickAge", nickAge);
+            AppGlobals.prefs.putBoolean("isPushed", true);
+            AppGlobals.prefs.putString("nickAge", nickAge);
         } else {
-            AppGlobals.prefs.l("isPushed", false);
-            AppGlobals.prefs.j("nickAge", "");
+            AppGlobals.prefs.putBoolean("isPushed", false);
+            AppGlobals.prefs.putString("nickAge", "");
         }
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.app_icon_round)
-                .k(nickname)
-                .j("님으로부터 인사말이 도착했습니다.")
-                .f(true)
-                .w(null)
-                .i(pendingIntent)
-                .t(1)
-                .r()
-                .A(1);
+                .setSmallIcon(R.drawable.app_icon_round)
+                .setContentTitle(nickname)
+                .setContentText("님으로부터 인사말이 도착했습니다.")
+                .setAutoCancel(true)
+                .setSound(null)
+                .setContentIntent(pendingIntent)
+                .setPriority(1)
+                .setNotificationSilent()
+                .setVisibility(1);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -381,7 +382,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
@@ -392,24 +393,24 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.d("======", "555555");
         //Pending Intent는 Notification을 클릭하면 실행할 Intent를 설정
         if (isPushed) {
-            AppGlobals.prefs.l("isPushed", true);
-            AppGlobals.prefs.j("nickAge", nickAge);
+            AppGlobals.prefs.putBoolean("isPushed", true);
+            AppGlobals.prefs.putString("nickAge", nickAge);
         } else {
-            AppGlobals.prefs.l("isPushed", false);
-            AppGlobals.prefs.j("nickAge", "");
+            AppGlobals.prefs.putBoolean("isPushed", false);
+            AppGlobals.prefs.putString("nickAge", "");
         }
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.app_icon_round)
-                .k(nickname)
-                .j("님으로부터 메세지가 도착했습니다.")
-                .f(true)
-                .w(notiSound)
-                .i(pendingIntent)
-                .t(1)
-                .A(1);
+                .setSmallIcon(R.drawable.app_icon_round)
+                .setContentTitle(nickname)
+                .setContentText("님으로부터 메세지가 도착했습니다.")
+                .setAutoCancel(true)
+                .setSound(notiSound)
+                .setContentIntent(pendingIntent)
+                .setPriority(1)
+                .setVisibility(1);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -417,7 +418,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
@@ -428,25 +429,25 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.d("======", "555555-2");
         //Pending Intent는 Notification을 클릭하면 실행할 Intent를 설정
         if (isPushed) {
-            AppGlobals.prefs.l("isPushed", true);
-            AppGlobals.prefs.j("nickAge", nickAge);
+            AppGlobals.prefs.putBoolean("isPushed", true);
+            AppGlobals.prefs.putString("nickAge", nickAge);
         } else {
-            AppGlobals.prefs.l("isPushed", false);
-            AppGlobals.prefs.j("nickAge", "");
+            AppGlobals.prefs.putBoolean("isPushed", false);
+            AppGlobals.prefs.putString("nickAge", "");
         }
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
-                .v(R.drawable.app_icon_round)
-                .k(nickname)
-                .j("님으로부터 메세지가 도착했습니다.")
-                .f(true)
-                .w(null)
-                .i(pendingIntent)
-                .t(1)
-                .r()
-                .A(1);
+                .setSmallIcon(R.drawable.app_icon_round)
+                .setContentTitle(nickname)
+                .setContentText("님으로부터 메세지가 도착했습니다.")
+                .setAutoCancel(true)
+                .setSound(null)
+                .setContentIntent(pendingIntent)
+                .setPriority(1)
+                .setNotificationSilent()
+                .setVisibility(1);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -456,7 +457,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
@@ -507,12 +508,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     /**
-     * Passes the value to the superclass first, then to prefs.B0.
+     * Passes the value to the superclass first, then to prefs.setFireBaseToken.
      */
     @Override
-    public void s(String s) {
-        super.s(s);
-        AppGlobals.prefs.B0(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        AppGlobals.prefs.setFireBaseToken(s);
     }
 
     /**

@@ -31,13 +31,13 @@ public class VipAskPrevFragment extends BaseRequestFragment<QuestionEnty> {
         bind.setViewModel( this );
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount( 1 );
+        DefaultListeners.countListener.onCount( 1 );
 
         // get activity
         vipAskActivity = (VipAskActivity) getActivity();
 
         // get profile data from Pref
-        String profile = AppGlobals.prefs.getProfileJson();
+        String profile = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson( profile, VipLoginResponseDTO.class );
 
         return bind.getRoot();
@@ -50,7 +50,7 @@ public class VipAskPrevFragment extends BaseRequestFragment<QuestionEnty> {
 
     @Override
     public void request() {
-        AppGlobals.api.getQuestions( getOnResult() );
+        AppGlobals.api.getVipQuestions( getOnResult() );
     }
 
     @Override

@@ -35,13 +35,13 @@ public class VipAskRequestFragment extends BaseClickFragment {
         bind.setViewModel( this );
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount( 1 );
+        DefaultListeners.countListener.onCount( 1 );
 
         // get activity
         vipAskActivity = (VipAskActivity) getActivity();
 
         // get profile data from Pref
-        String profile = AppGlobals.prefs.getProfileJson();
+        String profile = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson( profile, VipLoginResponseDTO.class );
 
         // Order matters, because the picker's index "which" is read back into this list.
@@ -95,7 +95,7 @@ public class VipAskRequestFragment extends BaseClickFragment {
                     return;
                 }
 
-                AppGlobals.api.askQuestion( bind.askTypeText.getText().toString(), bind.contentEdit.getText().toString(), new ApiClient.ResultCallback<VipBaseEnty>() {
+                AppGlobals.api.postVipQuestion( bind.askTypeText.getText().toString(), bind.contentEdit.getText().toString(), new ApiClient.ResultCallback<VipBaseEnty>() {
                     @Override
                     public void onResult(boolean success, VipBaseEnty baseEnty) {
                         // A failed call shows a retry message. A completed call whose result is

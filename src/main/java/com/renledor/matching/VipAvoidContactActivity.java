@@ -42,7 +42,7 @@ public class VipAvoidContactActivity extends BaseClickActivity {
         loadingDialog = new LoadingDialog();
 
         // get profile data from Pref
-        String profile = AppGlobals.prefs.getProfileJson();
+        String profile = AppGlobals.prefs.getVipMyProfile();
         Log.d( "========", "VIP MY PROFILE : " + profile );
         loginResponseDTO = new GsonBuilder().create().fromJson( profile, VipLoginResponseDTO.class );
 
@@ -136,7 +136,7 @@ public class VipAvoidContactActivity extends BaseClickActivity {
                     bind.thirdLabel.setText( "사용 함" );
                     bind.firstLabel.setText( "지인들과 매칭되지 않는 상태" );
 
-                    AppGlobals.api.matchAvoidContacts( phones, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                    AppGlobals.api.updateVipFriends( phones, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                         @Override
                         public void onResult(boolean success, VipLoginResponseDTO enty) {
                             if ( success ) {
@@ -145,7 +145,7 @@ public class VipAvoidContactActivity extends BaseClickActivity {
                                 // The saved profile is replaced with the server's reply, so
                                 // layout() shows this state on the next visit.
                                 String profile = new GsonBuilder().create().toJson( enty );
-                                AppGlobals.prefs.saveProfileJson( profile );
+                                AppGlobals.prefs.setVipMyProfile( profile );
 
                                 VipAvoidContactActivity.this.bind.fourthLabel.setText( "" + enty.getFriendCount() );
                                 VipAvoidContactActivity.this.bind.secondLabel.setText( enty.getLastFriendUpdateDate() );
@@ -162,14 +162,14 @@ public class VipAvoidContactActivity extends BaseClickActivity {
                     // This local list shadows the field, so turning off sends an empty list rather
                     // than the collected numbers.
                     ArrayList<String> phones = new ArrayList<String>();
-                    AppGlobals.api.matchAvoidContacts( phones, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                    AppGlobals.api.updateVipFriends( phones, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                         @Override
                         public void onResult(boolean success, VipLoginResponseDTO enty) {
                             if ( success ) {
                                 AppGlobals.toaster.showToast( "매칭 상태가 저장됐습니다." );
 
                                 String profile = new GsonBuilder().create().toJson( enty );
-                                AppGlobals.prefs.saveProfileJson( profile );
+                                AppGlobals.prefs.setVipMyProfile( profile );
 
                                 VipAvoidContactActivity.this.bind.fourthLabel.setText( "" + enty.getFriendCount() );
                                 VipAvoidContactActivity.this.bind.secondLabel.setText( "없음" );

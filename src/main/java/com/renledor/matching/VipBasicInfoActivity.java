@@ -46,10 +46,11 @@ public class VipBasicInfoActivity extends BaseClickActivity {
         // personalityBtnArray would be filled from an unset field.
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_basic_info);
         bind.setLifecycleOwner(this);
+        bind.setClickHandler(this);
 
         // Login info is kept as JSON in prefs and parsed into a fresh DTO each time the screen
         // opens. layout relies on profile and contact being present in that JSON.
-        String info = AppGlobals.prefs.getLoginInfo();
+        String info = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson(info, VipLoginResponseDTO.class);
 
         contactTypeArray = new ArrayList<>();
@@ -734,7 +735,7 @@ public class VipBasicInfoActivity extends BaseClickActivity {
                 .setOK(new ClickListener() {
                     @Override
                     public void onClick() {
-                        AppGlobals.api.updateProfile(updateProfile, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                        AppGlobals.api.updateVipProfile(updateProfile, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                             @Override
                             public void onResult(boolean success, VipLoginResponseDTO result) {
                                 // Only the toast reports the outcome. The screen stays open either
@@ -747,7 +748,7 @@ public class VipBasicInfoActivity extends BaseClickActivity {
                                     // will read that response.
                                     Gson gson = new GsonBuilder().create();
                                     String toJson = gson.toJson(result);
-                                    AppGlobals.prefs.saveLoginInfo(toJson);
+                                    AppGlobals.prefs.setVipMyProfile(toJson);
                                 }else{
                                     AppGlobals.toaster.showToast("현재 기본정보를 수정할 수 없습니다. 잠시 후 다시 시도해주세요.");
                                 }

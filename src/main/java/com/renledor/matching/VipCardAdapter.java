@@ -277,7 +277,7 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
             Log.e("=======", "111 Not found!");
         } else {
             Glide.with(context).load(cardItem.card.photo).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .R(R.drawable.vip_logo_icon).into(imageView);
+                    .placeholder(R.drawable.vip_logo_icon).into(imageView);
 
             tv_card_nickname.setText(cardItem.card.nickname);
             tv_card_age.setText(cardItem.card.age + "세");
@@ -370,7 +370,7 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
                     callback.moveProfile(cardItem, 0);
                 }
                 else {
-                    if(AppGlobals.prefs.getUserStatus().equals("ACTIVE") || AppGlobals.prefs.getUserStatus().equals("PREACTIVE")) {
+                    if(AppGlobals.prefs.getVipUserStatus().equals("ACTIVE") || AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cardItem, holder, position);
                     }
                     else {

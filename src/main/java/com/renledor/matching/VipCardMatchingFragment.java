@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
+import lib.header.recycler.adapter.HeaderRecyclerManager;
+
 import com.renledor.MainActivity;
 import com.renledor.R;
 import com.renledor.base.BaseRequestFragment;
@@ -77,7 +80,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
         ((MainActivity) getActivity()).setVipState(2);
         bind = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_card_matching, container, false);
         bind.setHandler(this);
-        String json = AppGlobals.prefs.getVipLoginJson();
+        String json = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new com.google.gson.GsonBuilder().create().fromJson(json, VipLoginResponseDTO.class);
 
         DefaultListeners.initTextListener();
@@ -86,7 +89,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
         bind.btnSelectCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String id = AppGlobals.prefs.getVipLoginJson();
+                String id = AppGlobals.prefs.getVipMyProfile();
                 // Gender "0" and any other value open different pickers, but both use request code
                 // 1111, so onActivityResult handles them the same way.
                 if (loginResponseDTO.getGender().equals("0")) {
@@ -149,7 +152,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
         public void moveProfile(VipCardEnty.cards cards, int type) {
            Log.d("=======", "callback moveProfile called - cards id : "+cards.id+", isOpen : "+cards.isOpen);
             // The stored login is parsed again on every open, so a login saved after init is used.
-            String json = AppGlobals.prefs.getVipLoginJson();
+            String json = AppGlobals.prefs.getVipMyProfile();
             loginResponseDTO = new com.google.gson.GsonBuilder().create().fromJson(json, VipLoginResponseDTO.class);
             Intent intent = new Intent();
             intent.setClass(getActivity(), VipProfileActivity.class);
@@ -220,16 +223,16 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
         if (((MainActivity) getActivity()).getUnreadCount() == 0 || ((MainActivity) getActivity()).getUnreadCount() == 1) {
             bind.tvToday.setTextColor(getResources().getColor(R.color.vip_main));
             ((MainActivity) getActivity()).setUnreadCount(1);
-           AppGlobals.api.getTodayCards(getOnResult());
+           AppGlobals.api.getTodayCard(getOnResult());
         }else if (((MainActivity) getActivity()).getUnreadCount() == 2) {
             bind.tvLast.setTextColor(getResources().getColor(R.color.vip_main));
-            AppGlobals.api.getLastCards(getOnResult());
+            AppGlobals.api.getCardHistory(getOnResult());
         } else if (((MainActivity) getActivity()).getUnreadCount() == 3) {
             bind.tvIng.setTextColor(getResources().getColor(R.color.vip_main));
-            AppGlobals.api.getMatchingCards(getOnResult());
+            AppGlobals.api.getRateProgress(getOnResult());
         } else if (((MainActivity) getActivity()).getUnreadCount() == 4) {
             bind.tvInterest.setTextColor(getResources().getColor(R.color.vip_main));
-            AppGlobals.api.getInterestCards(getOnResult());
+            AppGlobals.api.getLikesProgress(getOnResult());
         }
 
 
@@ -242,11 +245,11 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
     public void layout(boolean isSuccess, VipCardEnty result) {
         if (isSuccess) {
            vipCards = result.getMyCardList();
-            RecyclerView.Adapter myCardAdapter;
+            HeaderRecyclerAdapter<?, ?> myCardAdapter;
             // A new adapter replaces the old one on every successful load, so nothing from the
             // previous tab stays in the grid.
-            b.a.a.a.f_2 sectionDataManager = new b.a.a.a.f_2();
-            RecyclerView.Adapter sectionedAdapter = sectionDataManager.F();
+            HeaderRecyclerManager sectionDataManager = new HeaderRecyclerManager();
+            RecyclerView.Adapter sectionedAdapter = sectionDataManager.getAdapter();
             bind.rvCard.setAdapter(sectionedAdapter);
 
             // Tabs 3 and 4 add a section only for a non-empty list, so any of section ids 1-3 or
@@ -254,26 +257,26 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
             if (((MainActivity) getActivity()).getUnreadCount() == 3) {
                 if(result.getMatchedCardList().size()!=0) {
                     myCardAdapter = new VipMatchedAdapter(context, callback, result.getMatchedCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 1);
+                    sectionDataManager.addSection(myCardAdapter, (short) 1);
                 }
                 if(result.getReceivedCardList().size()!=0) {
                     myCardAdapter = new VipReceivedAdapter(context, callback, result.getReceivedCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 2);
+                    sectionDataManager.addSection(myCardAdapter, (short) 2);
                 }
                 if(result.getSentCardList().size()!=0) {
                     myCardAdapter = new VipSentAdapter(context, callback, result.getSentCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 3);
+                    sectionDataManager.addSection(myCardAdapter, (short) 3);
                 }
 
             } else if (((MainActivity) getActivity()).getUnreadCount() == 4){
 
                 if(result.getMatchedCardList().size()!=0) {
                     myCardAdapter = new VipLikesMatchedAdapter(context, callback, result.getMatchedCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 4);
+                    sectionDataManager.addSection(myCardAdapter, (short) 4);
                 }
                 if(result.getReceivedCardList().size()!=0) {
                     myCardAdapter = new VipLikesReceivedAdapter(context, callback, result.getReceivedCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 5);
+                    sectionDataManager.addSection(myCardAdapter, (short) 5);
                     // Example: 3 matched and 2 received cards give startReceive 4 and endReceive
                     // 4+2+1 = 7. On tab 4, positions 4 to 7 span both columns.
                     startReceive = result.getMatchedCardList().size()+1;
@@ -281,7 +284,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
                 }
                 if(result.getSentCardList().size()!=0) {
                     myCardAdapter = new VipLikesSentAdapter(context, callback, result.getSentCardList(),true,true);
-                    sectionDataManager.t(myCardAdapter, (short) 6);
+                    sectionDataManager.addSection(myCardAdapter, (short) 6);
                 }
 
             }else if (result.getMyCardList().size()!=0) {
@@ -314,7 +317,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
 
 
                 myCardAdapter = new VipCardAdapter(context, callback, vipCards,false,false);
-                sectionDataManager.t(myCardAdapter, (short) 0);
+                sectionDataManager.addSection(myCardAdapter, (short) 0);
             }
 
            // Two columns: a card takes one, and a full-width position takes both.
@@ -322,7 +325,7 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (sectionDataManager.N(position)){
+                    if (sectionDataManager.isHeader(position)){
                         return gridLayoutManager.getSpanCount();
                     }else if (((MainActivity) getActivity()).getUnreadCount() == 4){
                         if(position>=startReceive && position<= endReceive){

@@ -25,7 +25,7 @@ public class VipChangePasswordActivity extends BaseClickActivity {
     public void init() {
         bind =  DataBindingUtil.setContentView(this, R.layout.activity_vip_change_password);
         bind.setHandler(this);
-        String json = AppGlobals.prefs.getVipLoginJson();
+        String json = AppGlobals.prefs.getVipMyProfile();
         // The stored login is read once here. Its email is used for the re-login after a change.
         loginResponseDTO = new com.google.gson.GsonBuilder().create().fromJson(json, VipLoginResponseDTO.class);
     }
@@ -58,23 +58,23 @@ public class VipChangePasswordActivity extends BaseClickActivity {
                             .setOK(new ClickListener() {
                                 @Override
                                 public void onClick() {
-                                    AppGlobals.api.changePassword(bind.etCurrentPassword.getText().toString(),bind.etNewPassword.getText().toString() ,new ApiClient.ResultCallback<VipBaseEnty>() {
+                                    AppGlobals.api.changeVipPassword(bind.etCurrentPassword.getText().toString(),bind.etNewPassword.getText().toString() ,new ApiClient.ResultCallback<VipBaseEnty>() {
                                         @Override
                                         public void onResult(boolean isSuccess, VipBaseEnty result) {
                                             if (isSuccess) {
                                                 ViewUtils.showToast(result.getDesc());
                                                 // 바뀌면 로그인 해야됨
                                                 VipLoginDTO  loginDTO = new VipLoginDTO();
-                                                loginDTO.setUid(AppGlobals.prefs.getUid());
+                                                loginDTO.setUid(AppGlobals.prefs.getAuthUid());
                                                 loginDTO.setId(loginResponseDTO.getEmail());
                                                 loginDTO.setPassword(bind.etNewPassword.getText().toString());
-                                                AppGlobals.api.vipLogin(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                                AppGlobals.api.loginVip(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                                     @Override
                                                     public void onResult(boolean isSuccess, VipLoginResponseDTO result) {
                                                         if (isSuccess) {
                                                             Log.d("=======", "로그인 성공!!!!");
                                                             String json = new GsonBuilder().create().toJson(result);
-                                                            AppGlobals.prefs.setVipLoginJson(json);
+                                                            AppGlobals.prefs.setVipMyProfile(json);
                                                         }
                                                     }
                                                 });

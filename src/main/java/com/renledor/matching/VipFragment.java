@@ -110,16 +110,16 @@ public class VipFragment extends BaseClickFragment {
 
 
     public void checkStatus() {
-        AppGlobals.api.checkVipStatus(new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+        AppGlobals.api.getVipStatus(new ApiClient.ResultCallback<VipLoginResponseDTO>() {
             @Override
             public void onResult(boolean success, VipLoginResponseDTO result) {
                 if (success) {
                     // The status and the full response JSON are stored before the UI changes.
                     // VipInterviewActivity later reads this JSON back as its login info.
-                    AppGlobals.prefs.setVipStatus(result.getStatus());
+                    AppGlobals.prefs.setVipUserStatus(result.getStatus());
                     GsonBuilder gson = new GsonBuilder();
                     String info = gson.create().toJson(result);
-                    AppGlobals.prefs.setVipLoginInfo(info);
+                    AppGlobals.prefs.setVipMyProfile(info);
 
                     // ACTIVE and PREACTIVE both switch to the card-matching fragment. INACTIVE
                     // leaves the current text unchanged, while any status not listed resets it to
@@ -160,7 +160,8 @@ public class VipFragment extends BaseClickFragment {
                 break;
             case R.id.btn_signup:
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), VipSignupActivity.class);
+                // Identity verification comes first; it starts the sign-up form and passes its result on.
+                intent.setClass(getActivity(), VipSignupAuthActivity.class);
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent, 1);
                 break ;
@@ -205,7 +206,7 @@ public class VipFragment extends BaseClickFragment {
         bind.setData(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.update(1);
+        DefaultListeners.countListener.onCount(1);
 
         // findViews picks images from these arrays, so they must be filled before layout() runs.
         sample1 = new int[4];

@@ -27,7 +27,7 @@ public class VipInterviewActivity extends BaseRequestActivity<VipQuestionEnty> {
         bind.setData(this);
 
         // This JSON is written by VipFragment.checkStatus and by saveInterview below.
-        String s = AppGlobals.prefs.getVipLoginInfo();
+        String s = AppGlobals.prefs.getVipMyProfile();
         GsonBuilder gson = new GsonBuilder();
         loginResponseDTO = gson.create().fromJson(s, VipLoginResponseDTO.class);
 
@@ -46,7 +46,7 @@ public class VipInterviewActivity extends BaseRequestActivity<VipQuestionEnty> {
 
     @Override
     public void request() {
-        AppGlobals.api.getVipQuestions(getOnResult());
+        AppGlobals.api.getVipInterviews(getOnResult());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class VipInterviewActivity extends BaseRequestActivity<VipQuestionEnty> {
                     GsonBuilder gson = new GsonBuilder();
                     String info = gson.create().toJson(result);
                     // Storing the returned response makes the next init show these saved answers.
-                    AppGlobals.prefs.setVipLoginInfo(info);
+                    AppGlobals.prefs.setVipMyProfile(info);
                 } else {
                     AppGlobals.toaster.showToast("현재 인터뷰를 등록할 수 없습니다. 잠시 후 다시 시도해주세요.");
                 }

@@ -46,7 +46,7 @@ public class VipInvitationCodeActivity extends BaseRequestActivity<VipInvitation
                                 public void onClick() {
                                     // The field is read again when OK is tapped, so any edit made
                                     // while the dialog was open is what gets sent.
-                                    AppGlobals.api.bindInvitationCode(bind.etInvitationCode.getText().toString(),new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipInvitationCode(bind.etInvitationCode.getText().toString(),new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO result) {
                                             if(success) {
@@ -54,7 +54,7 @@ public class VipInvitationCodeActivity extends BaseRequestActivity<VipInvitation
                                                 // The returned login replaces the cached JSON, so
                                                 // the next init() reads the updated state.
                                                 String vipLogin = new GsonBuilder().create().toJson(result);
-                                                AppGlobals.prefs.putVipLogin(vipLogin);
+                                                AppGlobals.prefs.setVipMyProfile(vipLogin);
                                                 bind.etInvitationCode.setText("");
                                             } else {
                                                 AppGlobals.toaster.showToast("현재 초대코드를 등록할 수 없습니다. 잠시 후 다시 시도해주세요.");
@@ -83,14 +83,14 @@ public class VipInvitationCodeActivity extends BaseRequestActivity<VipInvitation
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_invitation_code);
         bind.setClick(this);
 
-        String vipStr = AppGlobals.prefs.getVipLoginJson();
+        String vipStr = AppGlobals.prefs.getVipMyProfile();
         // loginResponseDTO must be set here, before click() or layout() run, because both read it.
         loginResponseDTO = new GsonBuilder().create().fromJson(vipStr, VipLoginResponseDTO.class);
     }
 
     @Override
     public void request() {
-        AppGlobals.api.getVipInfo(getOnResult());
+        AppGlobals.api.getVipInvitationCode(getOnResult());
     }
 
     @Override

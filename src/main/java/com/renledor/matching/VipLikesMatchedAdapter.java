@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import headerview.recycler.lib.adapter.BaseHeaderRecyclerAdapter;
-import headerview.recycler.lib.adapter.HeaderFooterRecyclerAdapter;
+import lib.header.recycler.adapter.AdapterHolders;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter for the VIP card grid, with a header. The mCard* fields hold views from whichever holder
  * was bound most recently, not per-item state.
  */
-public class VipLikesMatchedAdapter extends HeaderFooterRecyclerAdapter<VipLikesMatchedAdapter.VipMatchedHolder, VipCardLikeksMatchedHeaderViewHolder> {
+public class VipLikesMatchedAdapter extends HeaderRecyclerAdapter<VipLikesMatchedAdapter.VipMatchedHolder, VipCardLikeksMatchedHeaderViewHolder> {
 
     private AnimatorSet mSetRightOut1;
     private AnimatorSet mSetLeftIn1;
@@ -54,7 +54,7 @@ public class VipLikesMatchedAdapter extends HeaderFooterRecyclerAdapter<VipLikes
     private View mCardFrontLayout1;
     private View mCardBackLayout1;
 
-    public class VipMatchedHolder extends BaseHeaderRecyclerAdapter.ItemViewHolder {
+    public class VipMatchedHolder extends AdapterHolders.ItemHolder {
         public ItemVipCardLikesMatchedBinding bind;
 
         public VipMatchedHolder(View v) {
@@ -161,7 +161,7 @@ public class VipLikesMatchedAdapter extends HeaderFooterRecyclerAdapter<VipLikes
     private void cardOpen(final cards cards, final VipMatchedHolder holder, final int position) {
         // On success, the list entry with the same id is replaced by one built from the response.
         // set() keeps the list size, so the loop continues.
-        AppGlobals.api.openCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
             @Override
             public void onResult(boolean success, CardEnty result) {
                 if (success) {
@@ -223,8 +223,8 @@ public class VipLikesMatchedAdapter extends HeaderFooterRecyclerAdapter<VipLikes
 
         } else {
             RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(cards.card.photo)
-                    .diskCacheStrategy(DiskCacheStrategy.a))
-                    .R(R.drawable.vip_logo_icon);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.vip_logo_icon);
             builder.into(imageView);
 
             nickName.setText(cards.card.nickname);
@@ -338,8 +338,8 @@ public class VipLikesMatchedAdapter extends HeaderFooterRecyclerAdapter<VipLikes
                 } else {
                     // Unopened cards are opened only for ACTIVE or PREACTIVE status. Any other
                     // status goes to the main screen instead.
-                    if (AppGlobals.prefs.getVipStatus().equals("ACTIVE")
-                            || AppGlobals.prefs.getVipStatus().equals("PREACTIVE")) {
+                    if (AppGlobals.prefs.getVipUserStatus().equals("ACTIVE")
+                            || AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cards, holder, position);
                     } else {
                         callback.moveMain();

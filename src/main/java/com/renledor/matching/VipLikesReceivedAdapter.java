@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import lib.recycler.header.adapter.BaseRecyclerViewAdapter;
-import lib.recycler.header.adapter.HeaderRecyclerViewAdapter;
+import lib.header.recycler.adapter.AdapterHolders;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Binds received-like cards below one header row. A click either opens a closed card through the
  * API or hands off to the listener.
  */
-public class VipLikesReceivedAdapter extends HeaderRecyclerViewAdapter<VipLikesReceivedAdapter.VipReceivedHolder, VipCardHeaderViewHolder> {
+public class VipLikesReceivedAdapter extends HeaderRecyclerAdapter<VipLikesReceivedAdapter.VipReceivedHolder, VipCardHeaderViewHolder> {
     private List<VipCardEnty.cards> vipCards;
     private Context context;
     private VipCardListener callback;
@@ -159,7 +159,7 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerViewAdapter<VipLikesR
      */
     private void cardOpen(VipCardEnty.cards cards, VipReceivedHolder vh, int position) {
 
-        AppGlobals.api.getCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
 
             @Override
             public void onResult(boolean success, CardEnty result) {
@@ -332,7 +332,7 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerViewAdapter<VipLikesR
                     callback.moveProfile(cards, 1);
                 } else {
 
-                    if(AppGlobals.prefs.getUserState().equals("ACTIVE")||AppGlobals.prefs.getUserState().equals("PREACTIVE")) {
+                    if(AppGlobals.prefs.getVipUserStatus().equals("ACTIVE")||AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cards, vh, position);
                     } else {
                         callback.moveMain();
@@ -343,7 +343,7 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerViewAdapter<VipLikesR
         }
     }
 
-    public class VipReceivedHolder extends BaseRecyclerViewAdapter.ItemViewHolder {
+    public class VipReceivedHolder extends AdapterHolders.ItemHolder {
 
         public ItemVipCardLikesReceivedBinding bind;
 

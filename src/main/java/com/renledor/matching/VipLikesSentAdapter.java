@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import lib.recycler.header.adapter.BaseRecyclerViewAdapter;
-import lib.recycler.header.adapter.HeaderRecyclerViewAdapter;
+import lib.header.recycler.adapter.AdapterHolders;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * Sent-like cards with a front/back flip. The face views and animator sets are adapter-wide
  * fields, so they refer to whichever row was last bound open or clicked.
  */
-public class VipLikesSentAdapter extends HeaderRecyclerViewAdapter<VipLikesSentAdapter.VipSentHolder, VipCardHeaderViewHolder> {
+public class VipLikesSentAdapter extends HeaderRecyclerAdapter<VipLikesSentAdapter.VipSentHolder, VipCardHeaderViewHolder> {
     private List<VipCardEnty.cards> vipCards;
     private Context context;
     private VipCardListener callback;
@@ -157,7 +157,7 @@ public class VipLikesSentAdapter extends HeaderRecyclerViewAdapter<VipLikesSentA
         loadAnimations();
         changeCameraDistance();
 
-        AppGlobals.api.getCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
 
             @Override
             public void onResult(boolean success, CardEnty result) {
@@ -362,7 +362,7 @@ public class VipLikesSentAdapter extends HeaderRecyclerViewAdapter<VipLikesSentA
                     callback.moveProfile(cards, 0);
                 } else {
 
-                    if(AppGlobals.prefs.getUserState().equals("ACTIVE")||AppGlobals.prefs.getUserState().equals("PREACTIVE")) {
+                    if(AppGlobals.prefs.getVipUserStatus().equals("ACTIVE")||AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cards, vh, position);
                     } else {
                         callback.moveMain();
@@ -373,7 +373,7 @@ public class VipLikesSentAdapter extends HeaderRecyclerViewAdapter<VipLikesSentA
         }
     }
 
-    public class VipSentHolder extends BaseRecyclerViewAdapter.ItemViewHolder {
+    public class VipSentHolder extends AdapterHolders.ItemHolder {
 
         public ItemVipCardBinding bind;
 

@@ -40,7 +40,7 @@ public class VipListMatchingFragment  extends BaseClickFragment {
         bind.setFragment(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount(6);
+        DefaultListeners.countListener.onCount(6);
 
         return bind.getRoot();
     }

@@ -37,7 +37,7 @@ public class VipLoginFragment extends BaseClickFragment {
 
         ((MainActivity) getActivity()).setVipState(5);
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.update(1);
+        DefaultListeners.countListener.onCount(1);
         return binding.getRoot();
     }
 
@@ -62,20 +62,20 @@ public class VipLoginFragment extends BaseClickFragment {
                 final String password = binding.secondEditText.getText().toString();
 
                 VipLoginDTO vipLoginDTO = new VipLoginDTO();
-                vipLoginDTO.setUid(AppGlobals.prefs.getUid());
+                vipLoginDTO.setUid(AppGlobals.prefs.getAuthUid());
                 // The account id sent is the text of the first field, the same value as email.
                 vipLoginDTO.setId(binding.firstEditText.getText().toString());
                 vipLoginDTO.setPassword(binding.secondEditText.getText().toString());
 
-                AppGlobals.api.vipLogin(vipLoginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                AppGlobals.api.loginVip(vipLoginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                     @Override
                     public void onResult(boolean isSuccess, VipLoginResponseDTO loginResponseDTO) {
                         if (isSuccess) {
                             // The status is stored on its own as well as inside the JSON, so
                             // readers of either see the same login.
                             String g = new GsonBuilder().create().toJson(loginResponseDTO);
-                            AppGlobals.prefs.saveStatus(loginResponseDTO.getStatus());
-                            AppGlobals.prefs.saveVipInfo(g);
+                            AppGlobals.prefs.setVipUserStatus(loginResponseDTO.getStatus());
+                            AppGlobals.prefs.setVipMyProfile(g);
 
                             // ACTIVE, PREACTIVE and READY lead to card matching with VIP screen 5.
                             // Any other status leads to the VIP main fragment with screen 4.
@@ -102,24 +102,24 @@ public class VipLoginFragment extends BaseClickFragment {
                                 // The point value comes from desc as an integer and is shown in
                                 // the dialog. It is saved only after the rebinding login succeeds.
                                 // A desc that is not a number throws before the dialog appears.
-                                VipChangeDeviceDialog.with(((MainActivity) getActivity()).getAppContext(), point, AppGlobals.prefs.getUserId()).setOK(new ClickListener() {
+                                VipChangeDeviceDialog.with(((MainActivity) getActivity()).getAppContext(), point, AppGlobals.prefs.getPoint()).setOK(new ClickListener() {
                                     @Override
                                     public void onClick() {
                                         VipLoginDTO loginDTO = new VipLoginDTO();
-                                        loginDTO.setUid(AppGlobals.prefs.getUid());
+                                        loginDTO.setUid(AppGlobals.prefs.getAuthUid());
                                         loginDTO.setId(email);
                                         loginDTO.setPassword(password);
                                         // The second request asks the server to move the account
                                         // to this device's uid.
                                         loginDTO.setChangeUid(true);
 
-                                        AppGlobals.api.vipLogin(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                        AppGlobals.api.loginVip(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                             @Override
                                             public void onResult(boolean isSuccess, VipLoginResponseDTO loginResponseDTO) {
                                                 if (isSuccess) {
                                                     String g = new GsonBuilder().create().toJson(loginResponseDTO);
-                                                    AppGlobals.prefs.saveStatus(loginResponseDTO.getStatus());
-                                                    AppGlobals.prefs.saveVipInfo(g);
+                                                    AppGlobals.prefs.setVipUserStatus(loginResponseDTO.getStatus());
+                                                    AppGlobals.prefs.setVipMyProfile(g);
 
                                                     if (loginResponseDTO.getStatus().equals("ACTIVE") || loginResponseDTO.getStatus().equals("PREACTIVE") || loginResponseDTO.getStatus().equals("READY")) {
                                                         ((MainActivity) getActivity()).fragReplace(R.id.flFrag, ((MainActivity) getActivity()).getVipCardMatchingFragment());
@@ -131,7 +131,7 @@ public class VipLoginFragment extends BaseClickFragment {
                                                     loadingDialog.showProgressDialog(getActivity(), false, false);
                                                     // Saved after navigation, so a failed retry never
                                                     // stores the point.
-                                                    AppGlobals.prefs.saveVipPoint(point);
+                                                    AppGlobals.prefs.setPoint(point);
                                                 } else {
                                                     AppGlobals.toaster.showToast("이메일 또는 비밀번호를 확인해주세요.");
                                                     loadingDialog.showProgressDialog(getActivity(), false, false);

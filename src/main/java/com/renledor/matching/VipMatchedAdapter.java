@@ -20,9 +20,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.a.a.a.d_2;
+import lib.header.recycler.adapter.AdapterHolders;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renledor.R;
 import com.renledor.api.ApiClient;
 import com.renledor.databinding.AbstractFrameLayoutBinding;
@@ -44,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Grid of matched VIP cards below one header row. Tapping a closed card opens it on the server and
  * flips it to show the back face.
  */
-public class VipMatchedAdapter extends d_2<VipMatchedAdapter.VipMatchedHolder, VipCardHeaderViewHolder> {
+public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.VipMatchedHolder, VipCardHeaderViewHolder> {
     private Context context;
     private List<VipCardEnty.cards> vipCards;
     private VipCardListener callback;
@@ -165,7 +167,7 @@ public class VipMatchedAdapter extends d_2<VipMatchedAdapter.VipMatchedHolder, V
         }
     }
 
-    public class VipMatchedHolder extends b.a.a.a.a_2.b_2 {
+    public class VipMatchedHolder extends AdapterHolders.ItemHolder {
         public AbstractFrameLayoutBinding bind;
 
         public VipMatchedHolder(View itemView) {
@@ -194,7 +196,7 @@ public class VipMatchedAdapter extends d_2<VipMatchedAdapter.VipMatchedHolder, V
                 } else {
                     // Only ACTIVE and PREACTIVE may open cards. READY, which login accepts, is
                     // sent to moveMain here.
-                    if (AppGlobals.prefs.getVipStatus().equals("ACTIVE") || AppGlobals.prefs.getVipStatus().equals("PREACTIVE")) {
+                    if (AppGlobals.prefs.getVipUserStatus().equals("ACTIVE") || AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cards, holder, position);
                     } else {
                         callback.moveMain();
@@ -229,7 +231,7 @@ public class VipMatchedAdapter extends d_2<VipMatchedAdapter.VipMatchedHolder, V
         loadAnimations();
         changeCameraDistance();
 
-        AppGlobals.api.openCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
             @Override
             public void onResult(boolean isSuccess, CardEnty enty) {
                 if (isSuccess) {
@@ -289,11 +291,11 @@ public class VipMatchedAdapter extends d_2<VipMatchedAdapter.VipMatchedHolder, V
         if (backImage == null) {
             Log.e("=======", "111 Not found!");
         } else {
-            j request = com.bumptech.glide.b_2.t(context)
-                    .p(cards.card.photo)
-                    .e(com.bumptech.glide.load.o.j.a)
-                    .R(R.drawable.vip_logo_icon);
-            request.q0(backImage);
+            RequestBuilder<?> request = Glide.with(context)
+                    .load(cards.card.photo)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.vip_logo_icon);
+            request.into(backImage);
 
             nickname.setText(cards.card.nickname);
             age.setText(cards.card.age + "세");

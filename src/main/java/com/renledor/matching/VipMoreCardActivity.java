@@ -146,7 +146,7 @@ public class VipMoreCardActivity extends BaseClickActivity {
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_more_card);
         bind.setViewModel(this);
 
-        String loginInfo = AppGlobals.prefs.getLoginInfo();
+        String loginInfo = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson(loginInfo, VipLoginResponseDTO.class);
 
         // The option lists are filled here, so click() depends on init having run. Each list's

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -111,7 +111,7 @@ public class VipMyProfileActivity extends BaseClickActivity {
      * screen stays open.
      */
     private void apiCallBlockCard() {
-        AppGlobals.api.blockCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
+        AppGlobals.api.blockVipCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
             @Override
             public void onResult(boolean success, VipBaseEnty data) {
                 if (success) {
@@ -132,7 +132,7 @@ public class VipMyProfileActivity extends BaseClickActivity {
      * "delete_success". A failure is only logged.
      */
     private void apiCallDeleteCard() {
-        AppGlobals.api.deleteCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
+        AppGlobals.api.deleteVipCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
             @Override
             public void onResult(boolean success, VipBaseEnty data) {
                 if (success) {
@@ -153,7 +153,7 @@ public class VipMyProfileActivity extends BaseClickActivity {
      * to the user.
      */
     private void apiCallReportCard(String result) {
-        AppGlobals.api.reportCard("CARD", getId(), result, new ApiClient.ResultCallback<VipBaseEnty>() {
+        AppGlobals.api.reportVip("CARD", getId(), result, new ApiClient.ResultCallback<VipBaseEnty>() {
             @Override
             public void onResult(boolean success, VipBaseEnty data) {
                 if (success) {
@@ -188,8 +188,8 @@ public class VipMyProfileActivity extends BaseClickActivity {
             case R.id.iv_photo1:
                 Navigator.startActivityWithExtras(
                         ImageViewActivity.class,
-                        new l("small", loginResponseDTO.getProfile().getPhotos().get(0)),
-                        new l("big", loginResponseDTO.getProfile().getPhotos().get(0))
+                        new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(0)),
+                        new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(0))
                 );
                 break;
             default:
@@ -202,7 +202,7 @@ public class VipMyProfileActivity extends BaseClickActivity {
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_my_profile);
         bind.setViewModel(this);
 
-        String loginInfo = AppGlobals.prefs.getLoginInfo();
+        String loginInfo = AppGlobals.prefs.getVipMyProfile();
         // Gson returns null for null or empty input, so layout() and the photo click depend on
         // stored login info being present.
         loginResponseDTO = new GsonBuilder().create().fromJson(loginInfo, VipLoginResponseDTO.class);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -48,19 +48,19 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
             // Only slots hidden by layout() guard these reads; each tap assumes the photo at that
             // index exists.
             case R.id.iv_photo2:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", loginResponseDTO.getProfile().getPhotos().get(1)), new l("big", loginResponseDTO.getProfile().getPhotos().get(1)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(1)), new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(1)));
                 break;
             case R.id.iv_photo3:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", loginResponseDTO.getProfile().getPhotos().get(2)), new l("big", loginResponseDTO.getProfile().getPhotos().get(2)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(2)), new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(2)));
                 break;
             case R.id.iv_photo4:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", loginResponseDTO.getProfile().getPhotos().get(3)), new l("big", loginResponseDTO.getProfile().getPhotos().get(3)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(3)), new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(3)));
                 break;
             case R.id.iv_photo5:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", loginResponseDTO.getProfile().getPhotos().get(4)), new l("big", loginResponseDTO.getProfile().getPhotos().get(4)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(4)), new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(4)));
                 break;
             case R.id.iv_photo6:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", loginResponseDTO.getProfile().getPhotos().get(5)), new l("big", loginResponseDTO.getProfile().getPhotos().get(5)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", loginResponseDTO.getProfile().getPhotos().get(5)), new BasicNameValuePair("big", loginResponseDTO.getProfile().getPhotos().get(5)));
                 break;
         }
     }
@@ -71,12 +71,12 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
         bind.setFragment(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.onCountChanged(1);
+        DefaultListeners.countListener.onCount(1);
 
         // The cast throws if the fragment is hosted by any other activity.
         vipMyProfileActivity = (VipMyProfileActivity) getActivity();
 
-        String userDetail = AppGlobals.prefs.getUserDetail();
+        String userDetail = AppGlobals.prefs.getVipMyProfile();
 
         // layout() and click() read this object without null checks. A user detail must already be
         // stored when the fragment opens, because Gson returns null for a null string.
@@ -103,35 +103,35 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
             bind.layoutPhoto5.setVisibility(View.GONE);
             bind.layoutPhoto6.setVisibility(View.GONE);
         } else if(loginResponseDTO.getProfile().getPhotos().size() == 2){
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto2);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto2);
             bind.layoutPhoto3.setVisibility(View.GONE);
             bind.layoutPhoto4.setVisibility(View.GONE);
             bind.layoutPhoto5.setVisibility(View.GONE);
             bind.layoutPhoto6.setVisibility(View.GONE);
         } else if(loginResponseDTO.getProfile().getPhotos().size() == 3){
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto2);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto3);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto2);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto3);
             bind.layoutPhoto4.setVisibility(View.GONE);
             bind.layoutPhoto5.setVisibility(View.GONE);
             bind.layoutPhoto6.setVisibility(View.GONE);
         } else if(loginResponseDTO.getProfile().getPhotos().size() == 4){
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto2);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto3);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto4);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto2);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto3);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto4);
             bind.layoutPhoto5.setVisibility(View.GONE);
             bind.layoutPhoto6.setVisibility(View.GONE);
         } else if(loginResponseDTO.getProfile().getPhotos().size() == 5){
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto2);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto3);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto4);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(4)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto5);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto2);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto3);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto4);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(4)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto5);
             bind.layoutPhoto6.setVisibility(View.GONE);
         } else if(loginResponseDTO.getProfile().getPhotos().size() == 6){
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto2);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto3);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto4);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(4)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto5);
-            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(5)).diskCacheStrategy(DiskCacheStrategy.a).into(bind.ivPhoto6);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto2);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto3);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(3)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto4);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(4)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto5);
+            Glide.with(context).load(loginResponseDTO.getProfile().getPhotos().get(5)).diskCacheStrategy(DiskCacheStrategy.ALL).into(bind.ivPhoto6);
         }
 
 
@@ -152,14 +152,19 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
             for (int i = 0; i < loginResponseDTO.getProfile().getBadges().size(); i++) {
                 if (loginResponseDTO.getProfile().getBadges().get(i).equals("프로필")) {
                     imgs.get(i).setImageResource(R.drawable.badge_profile);
+                    imgs.get(i).setTag("profile");
                 } else if (loginResponseDTO.getProfile().getBadges().get(i).equals("직업")) {
                     imgs.get(i).setImageResource(R.drawable.badge_job);
+                    imgs.get(i).setTag("job");
                 } else if (loginResponseDTO.getProfile().getBadges().get(i).equals("연봉")) {
                     imgs.get(i).setImageResource(R.drawable.badge_salary);
+                    imgs.get(i).setTag("salary");
                 } else if (loginResponseDTO.getProfile().getBadges().get(i).equals("수입차")) {
                     imgs.get(i).setImageResource(R.drawable.badge_import);
+                    imgs.get(i).setTag("import");
                 } else if (loginResponseDTO.getProfile().getBadges().get(i).equals("고급수입차")) {
                     imgs.get(i).setImageResource(R.drawable.badge_import_expensive);
+                    imgs.get(i).setTag("expensive");
                 }
             }
         }

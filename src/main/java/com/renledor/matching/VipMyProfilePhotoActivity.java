@@ -61,7 +61,7 @@ public class VipMyProfilePhotoActivity extends BaseClickActivity {
         imageViews.add(4, bind.imgPhoto5);
         imageViews.add(5, bind.imgPhoto6);
 
-        String json = AppGlobals.prefs.getLoginResponse();
+        String json = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson(json, VipLoginResponseDTO.class);
 
         photoHelper = new ImagePicker(this, onCroped);
@@ -241,14 +241,14 @@ public class VipMyProfilePhotoActivity extends BaseClickActivity {
                         // With no local files, photos already holds only URLs and is saved
                         // directly. The progress dialog is hidden on both outcomes.
                         if (photosForUpload.size() == 0) {
-                            AppGlobals.api.updatePhotos(photos, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                            AppGlobals.api.updateVipPhotos(photos, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                 @Override
                                 public void onResult(boolean success, VipLoginResponseDTO result) {
                                     if (success) {
                                         AppGlobals.toaster.showToast("수정됐습니다.");
                                         Gson gson = new GsonBuilder().create();
                                         String json = gson.toJson(result);
-                                        AppGlobals.prefs.setLoginResponse(json);
+                                        AppGlobals.prefs.setVipMyProfile(json);
 
                                     } else {
                                         AppGlobals.toaster.showToast("사진변경 실패.");
@@ -270,7 +270,7 @@ public class VipMyProfilePhotoActivity extends BaseClickActivity {
                                 imageArray.add(profileImageList.get(0));
                             }
 
-                            AppGlobals.api.uploadProfileImages(imageArray, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
+                            AppGlobals.api.uploadVipImages(imageArray, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
                                 @Override
                                 public void onResult(boolean success, VipProfileImageUploadResponseDTO result) {
 
@@ -283,14 +283,14 @@ public class VipMyProfilePhotoActivity extends BaseClickActivity {
                                         }
 
 
-                                        AppGlobals.api.updatePhotos(photos, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                        AppGlobals.api.updateVipPhotos(photos, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                             @Override
                                             public void onResult(boolean success, VipLoginResponseDTO result) {
                                                 if (success) {
                                                     AppGlobals.toaster.showToast("수정됐습니다.");
                                                     Gson gson = new GsonBuilder().create();
                                                     String json = gson.toJson(result);
-                                                    AppGlobals.prefs.setLoginResponse(json);
+                                                    AppGlobals.prefs.setVipMyProfile(json);
 
                                                     // Restarting with the same intent reruns init from
                                                     // the freshly stored login response, so originPhotos

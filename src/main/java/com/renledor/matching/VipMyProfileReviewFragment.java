@@ -44,14 +44,14 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
         bind.setFragment(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.onCountChanged(1);
+        DefaultListeners.countListener.onCount(1);
 
         // The host must be VipMyProfileActivity, or this cast throws.
         vipMyProfileActivity = (VipMyProfileActivity) getActivity();
         // The list starts out as "not all" until the first successful load.
         isAll = false;
 
-        String json = AppGlobals.prefs.getLoginResponse();
+        String json = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson(json, VipLoginResponseDTO.class);
 
         bind.btnWriteReview.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
 
     @Override
     public void request() {
-        AppGlobals.api.requestMyReviews(getOnResult());
+        AppGlobals.api.getMyVipMessages(getOnResult());
 
     }
 
@@ -135,7 +135,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
                 @Override
                 public void onClick() {
 
-                    AppGlobals.api.deleteReply(id, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.deleteVipReply(id, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean success, VipBaseEnty result) {
                             if (success) {
@@ -154,7 +154,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
             VipDeleteReviewDialog.with(context).setOK(new ClickListener() {
                 @Override
                 public void onClick() {
-                    AppGlobals.api.deleteMessage(id, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.deleteVipMessage(id, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean success, VipBaseEnty result) {
                             if (success) {
@@ -173,7 +173,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
                 @Override
                 public void onClick(String content) {
                     // "MESSAGE" marks a review report. reportAnswer uses "REPLY" for replies.
-                    AppGlobals.api.report("MESSAGE", id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.reportVip("MESSAGE", id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean success, VipBaseEnty result) {
                             if (success) {
@@ -190,7 +190,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
             VipWriteReportDialog.with(context).setOK(new StringClickListener() {
                 @Override
                 public void onClick(String content) {
-                    AppGlobals.api.report("REPLY", id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.reportVip("REPLY", id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean success, VipBaseEnty result) {
                             if (success) {
@@ -207,7 +207,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
             VipWriteReviewDialog.with(context).setOK(new StringClickListener() {
                 @Override
                 public void onClick(String content) {
-                    AppGlobals.api.writeReply(id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.replyVipMessage(id, content, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean success, VipBaseEnty result) {
                             if (success) {
@@ -225,7 +225,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
         @Override
         public void openReview(String id, int position) {
             // Hands the fetched Message to the adapter for the row at position.
-            AppGlobals.api.readMessage(id, new ApiClient.ResultCallback<Message>() {
+            AppGlobals.api.markMessageRead(id, new ApiClient.ResultCallback<Message>() {
                 @Override
                 public void onResult(boolean success, Message result) {
                     vipReviewAdapter.setReadMessage(result, position);
@@ -235,7 +235,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
 
         @Override
         public void openAnswer(String id, int position) {
-            AppGlobals.api.readReply(id, new ApiClient.ResultCallback<Message>() {
+            AppGlobals.api.markReplyRead(id, new ApiClient.ResultCallback<Message>() {
                 @Override
                 public void onResult(boolean success, Message result) {
                     if (success) {
@@ -276,7 +276,7 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
                     VipWriteReviewDialog.with(context).setOK(new StringClickListener() {
                         @Override
                         public void onClick(String content) {
-                            AppGlobals.api.writeMessage(vipMyProfileActivity.getId(), content, new ApiClient.ResultCallback<VipBaseEnty>() {
+                            AppGlobals.api.writeVipMessage(vipMyProfileActivity.getId(), content, new ApiClient.ResultCallback<VipBaseEnty>() {
                                 @Override
                                 public void onResult(boolean success, VipBaseEnty result) {
                                     if (success) {

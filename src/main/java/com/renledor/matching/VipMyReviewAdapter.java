@@ -64,7 +64,7 @@ public class VipMyReviewAdapter extends RecyclerView.Adapter<VipMyReviewAdapter.
     public void setReadMessage(Message message,int position){
             readMessage = message;
             messages.set(position,readMessage);
-        reviewPosition = reviewPosition;
+        reviewPosition = position;
 
 
         notifyDataSetChanged();

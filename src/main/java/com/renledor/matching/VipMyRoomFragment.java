@@ -91,7 +91,7 @@ public class VipMyRoomFragment extends BaseRequestFragment<VipLoginResponseDTO> 
         bind = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_myroom, container, false);
         bind.setFragment(this);
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount(4);
+        DefaultListeners.countListener.onCount(4);
         return bind.getRoot();
     }
 
@@ -126,7 +126,7 @@ public class VipMyRoomFragment extends BaseRequestFragment<VipLoginResponseDTO> 
 
     @Override
     public void request() {
-        AppGlobals.api.requestMyProfile(getOnResult());
+        AppGlobals.api.getVipStatus(getOnResult());
     }
 
     @Override

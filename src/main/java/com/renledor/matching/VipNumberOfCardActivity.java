@@ -77,7 +77,7 @@ public class VipNumberOfCardActivity extends BaseClickActivity {
                 .setOK(new ClickListener() {
                     @Override
                     public void onClick() {
-                        AppGlobals.api.purchaseCard(numOfCard, type, new ApiClient.ResultCallback<VipCardEnty>() {
+                        AppGlobals.api.purchaseVipCard(numOfCard, type, new ApiClient.ResultCallback<VipCardEnty>() {
                             @Override
                             public void onResult(boolean success, VipCardEnty res) {
                                 if (success){

@@ -77,7 +77,7 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
         this.bind.setActivity(this);
 
 
-        String loginResponseStr = AppGlobals.prefs.getVipLoginResponse();
+        String loginResponseStr = AppGlobals.prefs.getVipMyProfile();
         this.loginResponseDTO = new GsonBuilder().create().fromJson(loginResponseStr, VipLoginResponseDTO.class);
         this.initBilling();
         this.initInAppBilling();
@@ -93,12 +93,11 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
         ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseId).build();
         this.billingClient.consumeAsync(consumeParams, this.mConsumeResponseListener);
         Log.d("======", "서버검증 요청");
-        AppGlobals.api.verifyPurchase(purchaseToken, new ApiClient.ResultCallback<VipBaseEnty>() {
+        AppGlobals.api.purchaseSubscription(purchaseToken, new ApiClient.ResultCallback<VipBaseEnty>() {
             public void onResult(boolean isSuccess, VipBaseEnty object) {
                 if (isSuccess) {
                     Log.d("======", object.toString());
                     checkStatus();
-                    AppGlobals.prefs.setVipStatus(Integer.parseInt(object.desc));
                 } else {
                     Log.d("======", "구독권 구매 실패");
                     AppGlobals.toaster.showToast("구독권 구매에 실패했습니다. 관리자에게 문의해주세요.");
@@ -109,13 +108,14 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
     }
 
     private void checkStatus() {
-        AppGlobals.api.requestVipLogin(new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+        AppGlobals.api.getVipStatus(new ApiClient.ResultCallback<VipLoginResponseDTO>() {
 
             @Override
             public void onResult(boolean isSuccess, VipLoginResponseDTO object) {
                 if (isSuccess) {
                     String loginResponseStr = new GsonBuilder().create().toJson(object);
-                    AppGlobals.prefs.setVipLoginResponse(loginResponseStr);
+                    AppGlobals.prefs.setVipMyProfile(loginResponseStr);
+                    AppGlobals.prefs.setVipUserStatus(object.getStatus());
                     loginResponseDTO = object;
                     setExpiryDate();
                 }
@@ -247,9 +247,9 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
 
                 try {
                     for (SkuDetails detail : list) {
-                        detail.c();
+                        detail.getPrice();
                         String sku = detail.getSku();
-                        detail.a();
+                        detail.getTitle();
 
                         if (sku.equals(sku1mo)){
                             skuDetails1 = detail;
@@ -294,9 +294,9 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
 
                 try {
                     for (SkuDetails detail : list) {
-                        detail.c();
+                        detail.getPrice();
                         String sku = detail.getSku();
-                        detail.a();
+                        detail.getTitle();
 
                         if (sku.equals(skuOneDay)){
                             skuDetailsOneDay = detail;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j;
-import com.google.gson.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.GsonBuilder;
 import com.renledor.R;
 import com.renledor.act.ImageViewActivity;
 import com.renledor.api.ApiClient;
@@ -46,7 +46,7 @@ public class VipProfileActivity extends BaseRequestActivity {
                 showMenu();
                 break;
             case R.id.iv_photo1:
-                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new l("small", profileEnty.photos.get(0)), new l("big", profileEnty.photos.get(0)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", profileEnty.photos.get(0)), new BasicNameValuePair("big", profileEnty.photos.get(0)));
                 break;
             case R.id.tv_profile :
                 // The underline colours mark the active tab: black for selected, white for the
@@ -59,7 +59,7 @@ public class VipProfileActivity extends BaseRequestActivity {
                 // The review tab stays locked while cardStatus is "NONE". The current fragment and
                 // the tab underlines are left as they were.
                 if(profileEnty.cardStatus.equals("NONE")){
-                    AppGlobals.toaster.show("상대방에게 별점을 줘야만 댓글을 볼 수 있습니다.");
+                    AppGlobals.toaster.showToast("상대방에게 별점을 줘야만 댓글을 볼 수 있습니다.");
                     return;
                 }
                 bind.lineProfile.setBackgroundColor(getResources().getColor(R.color.white));
@@ -109,23 +109,23 @@ public class VipProfileActivity extends BaseRequestActivity {
             // The first photo is loaded only when the list is non-null and non-empty. Otherwise
             // the image view keeps whatever it showed before.
             if (profileEnty.photos != null && profileEnty.photos.size() != 0) {
-                b_2.t(context)
-                        .p(profileEnty.photos.get(0))
-                        .e(j.a)
-                        .q0(bind.ivPhoto1);
+                Glide.with(context)
+                        .load(profileEnty.photos.get(0))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(bind.ivPhoto1);
             }
             // Runs only after profileEnty is assigned, so getProfileEnty already returns the new
             // profile here.
             infoFragment.layout();
         } else {
             // A failed load leaves nothing to show, so the screen closes after the message.
-            AppGlobals.toaster.show("현재 해당 유저의 프로필을 조회할 수 없습니다.\n다시 시도해주세요.");
+            AppGlobals.toaster.showToast("현재 해당 유저의 프로필을 조회할 수 없습니다.\n다시 시도해주세요.");
             finish();
         }
     }
     @Override
     public void request() {
-        AppGlobals.api.getProfile(id, getOnResult());
+        AppGlobals.api.getVipProfileCard(id, getOnResult());
     }
 
 
@@ -158,13 +158,13 @@ public class VipProfileActivity extends BaseRequestActivity {
                                             public void onClick(String value) {
                                                 // The report is filed as type "CARD" with this
                                                 // profile's id and the text entered in the dialog.
-                                                AppGlobals.api.report("CARD", getId(), value, new ApiClient.ResultCallback<VipBaseEnty>() {
+                                                AppGlobals.api.reportVip("CARD", getId(), value, new ApiClient.ResultCallback<VipBaseEnty>() {
                                                     @Override
                                                     public void onResult(boolean bln, VipBaseEnty enty) {
                                                         if (bln) {
-                                                            AppGlobals.toaster.show(profileEnty.nickname + "님을 신고하셨습니다.");
+                                                            AppGlobals.toaster.showToast(profileEnty.nickname + "님을 신고하셨습니다.");
                                                         } else {
-                                                            AppGlobals.toaster.show("현재 신고할 수 없습니다. 잠시 후 다시 시도해주세요.");
+                                                            AppGlobals.toaster.showToast("현재 신고할 수 없습니다. 잠시 후 다시 시도해주세요.");
                                                         }
                                                     }
                                                 });
@@ -176,11 +176,11 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         .setOK(new ClickListener() {
                                             @Override
                                             public void onClick() {
-                                                AppGlobals.api.blockCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
+                                                AppGlobals.api.blockVipCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
                                                     @Override
                                                     public void onResult(boolean bln, VipBaseEnty enty) {
                                                         if (bln) {
-                                                            AppGlobals.toaster.show(profileEnty.nickname + "님을 차단했습니다. 더 이상 매칭되지 않습니다.");
+                                                            AppGlobals.toaster.showToast(profileEnty.nickname + "님을 차단했습니다. 더 이상 매칭되지 않습니다.");
                                                             Intent intent = new Intent();
                                                             intent.putExtra("result", "block_success");
                                                             // Block returns 8888 with "block_success". Delete
@@ -188,7 +188,7 @@ public class VipProfileActivity extends BaseRequestActivity {
                                                             setResult(8888, intent);
                                                             finish();
                                                         } else {
-                                                            AppGlobals.toaster.show("현재 차단할 수 없습니다. 잠시 후 다시 시도해주세요.");
+                                                            AppGlobals.toaster.showToast("현재 차단할 수 없습니다. 잠시 후 다시 시도해주세요.");
                                                         }
                                                     }
                                                 });
@@ -200,17 +200,17 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         .setOK(new ClickListener() {
                                             @Override
                                             public void onClick() {
-                                                AppGlobals.api.deleteCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
+                                                AppGlobals.api.deleteVipCard(getId(), new ApiClient.ResultCallback<VipBaseEnty>() {
                                                     @Override
                                                     public void onResult(boolean bln, VipBaseEnty enty) {
                                                         if (bln) {
-                                                            AppGlobals.toaster.show(profileEnty.nickname + "님의 카드를 삭제했습니다.");
+                                                            AppGlobals.toaster.showToast(profileEnty.nickname + "님의 카드를 삭제했습니다.");
                                                             Intent intent = new Intent();
                                                             intent.putExtra("result", "delete_success");
                                                             setResult(9999, intent);
                                                             finish();
                                                         } else {
-                                                            AppGlobals.toaster.show("현재 카드를 삭제할 수 없습니다. 잠시 후 다시 시도해주세요.");
+                                                            AppGlobals.toaster.showToast("현재 카드를 삭제할 수 없습니다. 잠시 후 다시 시도해주세요.");
                                                         }
                                                     }
                                                 });
@@ -234,11 +234,11 @@ public class VipProfileActivity extends BaseRequestActivity {
                     .setOK(new ClickListener() {
                         @Override
                         public void onClick() {
-                            AppGlobals.api.denyLike(id, new ApiClient.ResultCallback<VipBaseEnty>() {
+                            AppGlobals.api.denyVipLike(id, new ApiClient.ResultCallback<VipBaseEnty>() {
                                 @Override
                                 public void onResult(boolean bln, VipBaseEnty enty) {
                                     if (bln) {
-                                        AppGlobals.toaster.show("상대방의 호감을 거절했습니다.");
+                                        AppGlobals.toaster.showToast("상대방의 호감을 거절했습니다.");
                                         Intent intent = new Intent();
                                         intent.putExtra("result", "delete_success");
                                         // A denied like returns the same 9999 code and
@@ -256,16 +256,16 @@ public class VipProfileActivity extends BaseRequestActivity {
         @Override
         public void sendBothInterest() {
 
-            String dto = AppGlobals.prefs.getLoginData();
+            String dto = AppGlobals.prefs.getVipMyProfile();
             // The stored login data is parsed into VipLoginResponseDTO so the dialog can be given
             // the logged-in user's own contact.
-            VipLoginResponseDTO dtoEnty = new f_2().b().i(dto, VipLoginResponseDTO.class);
+            VipLoginResponseDTO dtoEnty = new GsonBuilder().create().fromJson(dto, VipLoginResponseDTO.class);
             VipAnswerInterestDialog.with(context, dtoEnty.getProfile().getContact())
                     .setOK(new ClickListener() {
                         @Override
                         public void onClick() {
                             String contact = "";
-                            AppGlobals.api.sendInterest(id, contact, new ApiClient.ResultCallback<ProfileEnty>() {
+                            AppGlobals.api.likeVipCard(id, contact, new ApiClient.ResultCallback<ProfileEnty>() {
                                 @Override
                                 public void onResult(boolean bln, ProfileEnty enty) {
                                     if (bln) {
@@ -273,9 +273,9 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         // 2 if the returned profile carries a contact.
                                         type = 0;
                                         layout(true, enty);
-                                        AppGlobals.toaster.show(profileEnty.nickname + "님에게 호감을 보냈습니다.");
+                                        AppGlobals.toaster.showToast(profileEnty.nickname + "님에게 호감을 보냈습니다.");
                                     } else {
-                                        AppGlobals.toaster.show("현재 호감을 보낼 수 없습니다. 잠시 후 다시 시도해주세요.");
+                                        AppGlobals.toaster.showToast("현재 호감을 보낼 수 없습니다. 잠시 후 다시 시도해주세요.");
                                     }
                                 }
                             });
@@ -290,11 +290,11 @@ public class VipProfileActivity extends BaseRequestActivity {
                     .setOK(new StringClickListener() {
                         @Override
                         public void onClick(String value) {
-                            AppGlobals.api.sendInterest(id, value, new ApiClient.ResultCallback<ProfileEnty>() {
+                            AppGlobals.api.likeVipCard(id, value, new ApiClient.ResultCallback<ProfileEnty>() {
                                 @Override
                                 public void onResult(boolean bln, ProfileEnty enty) {
                                     if (bln) {
-                                        AppGlobals.toaster.show(profileEnty.nickname + "님에게 호감을 보냈습니다.");
+                                        AppGlobals.toaster.showToast(profileEnty.nickname + "님에게 호감을 보냈습니다.");
                                         // The locally stored points drop by 1900 only after the
                                         // server accepts the request. A failure leaves them
                                         // unchanged.
@@ -306,9 +306,9 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         // On failure the server's desc is shown when a body came
                                         // back. Otherwise a generic message is shown.
                                         if(enty != null){
-                                            AppGlobals.toaster.show(enty.desc);
+                                            AppGlobals.toaster.showToast(enty.desc);
                                         }else {
-                                            AppGlobals.toaster.show("현재 호감을 보낼 수 없습니다. 잠시 후 다시 해주세요.");
+                                            AppGlobals.toaster.showToast("현재 호감을 보낼 수 없습니다. 잠시 후 다시 해주세요.");
                                         }
                                     }
                                 }
@@ -332,11 +332,11 @@ public class VipProfileActivity extends BaseRequestActivity {
                         @Override
                         public void onClick() {
 
-                            AppGlobals.api.rateProfile(id, rate, new ApiClient.ResultCallback<ProfileEnty>() {
+                            AppGlobals.api.rateVipCard(id, rate, new ApiClient.ResultCallback<ProfileEnty>() {
                                 @Override
                                 public void onResult(boolean bln, ProfileEnty enty) {
                                     if (bln) {
-                                        AppGlobals.toaster.show("상대방을 "+rate+"점으로 평가했습니다.");
+                                        AppGlobals.toaster.showToast("상대방을 "+rate+"점으로 평가했습니다.");
                                         // On success the screen restarts with its own intent, so
                                         // the same type and id extras are loaded again from
                                         // scratch. Overriding the transition to 0 on both sides
@@ -346,7 +346,7 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         startActivity(getIntent());
                                         overridePendingTransition( 0, 0);
                                     } else {
-                                        AppGlobals.toaster.show("현재 별점을 줄 수 없습니다. 잠시 후 다시 해주세요.");
+                                        AppGlobals.toaster.showToast("현재 별점을 줄 수 없습니다. 잠시 후 다시 해주세요.");
                                     }
                                 }
                             });

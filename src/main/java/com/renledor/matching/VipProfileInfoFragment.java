@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -51,8 +51,8 @@ public class VipProfileInfoFragment extends BaseClickFragment {
         // view id.
         bind.setFragment(this);
 
-        AppGlobals.initTextListener();
-        AppGlobals.countListener.onCountChanged(1);
+        DefaultListeners.initTextListener();
+        DefaultListeners.countListener.onCount(1);
 
         ratingBar = bind.ratingBar;
 
@@ -323,28 +323,28 @@ public class VipProfileInfoFragment extends BaseClickFragment {
             // Photo slot n opens photo index n-1 and passes the same URL for both the small and
             // big extras.
             case R.id.iv_photo2:
-                DefaultListeners.navigator.startActivityWithExtras(ImageViewActivity.class,
-                        new l("small", profileEnty.photos.get(1)), new l("big", profileEnty.photos.get(1)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
+                        new BasicNameValuePair("small", profileEnty.photos.get(1)), new BasicNameValuePair("big", profileEnty.photos.get(1)));
                 break;
 
             case R.id.iv_photo3:
-                DefaultListeners.navigator.startActivityWithExtras(ImageViewActivity.class,
-                        new l("small", profileEnty.photos.get(2)), new l("big", profileEnty.photos.get(2)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
+                        new BasicNameValuePair("small", profileEnty.photos.get(2)), new BasicNameValuePair("big", profileEnty.photos.get(2)));
                 break;
 
             case R.id.iv_photo4:
-                DefaultListeners.navigator.startActivityWithExtras(ImageViewActivity.class,
-                        new l("small", profileEnty.photos.get(3)), new l("big", profileEnty.photos.get(3)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
+                        new BasicNameValuePair("small", profileEnty.photos.get(3)), new BasicNameValuePair("big", profileEnty.photos.get(3)));
                 break;
 
             case R.id.iv_photo5:
-                DefaultListeners.navigator.startActivityWithExtras(ImageViewActivity.class,
-                        new l("small", profileEnty.photos.get(4)), new l("big", profileEnty.photos.get(4)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
+                        new BasicNameValuePair("small", profileEnty.photos.get(4)), new BasicNameValuePair("big", profileEnty.photos.get(4)));
                 break;
 
             case R.id.iv_photo6:
-                DefaultListeners.navigator.startActivityWithExtras(ImageViewActivity.class,
-                        new l("small", profileEnty.photos.get(5)), new l("big", profileEnty.photos.get(5)));
+                AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class,
+                        new BasicNameValuePair("small", profileEnty.photos.get(5)), new BasicNameValuePair("big", profileEnty.photos.get(5)));
                 break;
 
             // Tapping the average stars asks the rating bar's parent to focus the rating bar.
@@ -356,11 +356,11 @@ public class VipProfileInfoFragment extends BaseClickFragment {
                 // Both-like needs a rating first. It is sent only in the RATE state, and FAVOR
                 // only shows a notice.
                 if (profileEnty.cardStatus.equals("NONE")) {
-                    DefaultListeners.toaster.showToast("상대방에게 별점을 줘야만 호감을 보낼 수 있습니다.");
+                    AppGlobals.toaster.showToast("상대방에게 별점을 줘야만 호감을 보낼 수 있습니다.");
                 } else if (profileEnty.cardStatus.equals("RATE")) {
                     vipProfileActivity.vipProfileCallback.sendBothInterest();
                 } else if (profileEnty.cardStatus.equals("FAVOR")) {
-                    DefaultListeners.toaster.showToast("이미 상대방에게 호감을 보냈습니다.");
+                    AppGlobals.toaster.showToast("이미 상대방에게 호감을 보냈습니다.");
                 }
                 break;
 
@@ -368,7 +368,7 @@ public class VipProfileInfoFragment extends BaseClickFragment {
                 // Unlike both-like, the like button sends in both the RATE and FAVOR states, which
                 // allows a repeat like.
                 if (profileEnty.cardStatus.equals("NONE")) {
-                    DefaultListeners.toaster.showToast("상대방에게 별점을 줘야만 호감을 보낼 수 있습니다.");
+                    AppGlobals.toaster.showToast("상대방에게 별점을 줘야만 호감을 보낼 수 있습니다.");
                 } else if (profileEnty.cardStatus.equals("RATE")) {
                     vipProfileActivity.vipProfileCallback.sendInterest();
                 } else if (profileEnty.cardStatus.equals("FAVOR")) {

@@ -68,7 +68,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
                     public void onClick(String value) {
                         // After a successful write, the reload makes layout see a non-null mine,
                         // which switches the button into toggle mode.
-                        AppGlobals.api.writeReview(vipProfileActivity.getId(), value, new ApiClient.ResultCallback<VipBaseEnty>() {
+                        AppGlobals.api.writeVipMessage(vipProfileActivity.getId(), value, new ApiClient.ResultCallback<VipBaseEnty>() {
                             @Override
                             public void onResult(boolean isSuccess, VipBaseEnty result) {
                                 if (isSuccess) {
@@ -96,7 +96,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
             VipWriteReportDialog.with(context).setOK(new StringClickListener() {
                 @Override
                 public void onClick(String value) {
-                    AppGlobals.api.reportMessage("REPLY", id, value, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.reportVip("REPLY", id, value, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean isSuccess, VipBaseEnty result) {
                             if (isSuccess) {
@@ -110,7 +110,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
 
         @Override
         public void openAnswer(String id, int position) {
-            AppGlobals.api.openMessage(id, new ApiClient.ResultCallback<Message>() {
+            AppGlobals.api.markReplyRead(id, new ApiClient.ResultCallback<Message>() {
                 @Override
                 public void onResult(boolean isSuccess, Message result) {
                     // Hands the opened message and its row position back to the adapter.
@@ -139,7 +139,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
             VipWriteReportDialog.with(context).setOK(new StringClickListener() {
                 @Override
                 public void onClick(String value) {
-                    AppGlobals.api.reportMessage("MESSAGE", id, value, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.reportVip("MESSAGE", id, value, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean isSuccess, VipBaseEnty result) {
                             if (isSuccess) {
@@ -156,7 +156,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
             VipDeleteReviewDialog.with(context).setOK(new ClickListener() {
                 @Override
                 public void onClick() {
-                    AppGlobals.api.deleteReview(id, new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.deleteVipMessage(id, new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean isSuccess, VipBaseEnty result) {
                             if (isSuccess) {
@@ -178,7 +178,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
         bind.setListener(this);
 
         DefaultListeners.initTextListener();
-        DefaultListeners.countListener.setCount(1);
+        DefaultListeners.countListener.onCount(1);
         // The host must be a VipProfileActivity, or this cast throws ClassCastException.
         vipProfileActivity = (VipProfileActivity) getActivity();
 
@@ -194,7 +194,7 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
     @Override
     public void request() {
         // The response comes back through getOnResult() from the base class.
-        AppGlobals.api.getReviews(vipProfileActivity.getId(), getOnResult());
+        AppGlobals.api.getVipMessages(vipProfileActivity.getId(), getOnResult());
     }
 
     @Override

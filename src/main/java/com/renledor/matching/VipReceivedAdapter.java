@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.a.a.a.d_2;
+import lib.header.recycler.adapter.AdapterHolders;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.renledor.R;
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter with a header for received cards. vipCards is the caller's list, and opening a card
  * replaces its entry in place.
  */
-public class VipReceivedAdapter extends d_2<VipReceivedAdapter.VipReceivedHolder, VipCardHeaderViewHolder> {
+public class VipReceivedAdapter extends HeaderRecyclerAdapter<VipReceivedAdapter.VipReceivedHolder, VipCardHeaderViewHolder> {
     private Context context;
     private VipCardListener callback;
     private List<VipCardEnty.cards> vipCards;
@@ -164,7 +165,7 @@ public class VipReceivedAdapter extends d_2<VipReceivedAdapter.VipReceivedHolder
                 if (cards.isOpen) {
                     callback.moveProfile(cards, 0);
                 } else {
-                    if (AppGlobals.prefs.getStatus().equals("ACTIVE") || AppGlobals.prefs.getStatus().equals("PREACTIVE")) {
+                    if (AppGlobals.prefs.getVipUserStatus().equals("ACTIVE") || AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")) {
                         cardOpen(cards, holder, position);
                     } else {
                         callback.moveMain();
@@ -174,7 +175,7 @@ public class VipReceivedAdapter extends d_2<VipReceivedAdapter.VipReceivedHolder
         }
     }
 
-    public class VipReceivedHolder extends b.a.a.a.a_2.b_2 {
+    public class VipReceivedHolder extends AdapterHolders.ItemHolder {
         public AbstractFrameLayoutBinding bind;
 
         public VipReceivedHolder(View itemView) {
@@ -193,7 +194,7 @@ public class VipReceivedAdapter extends d_2<VipReceivedAdapter.VipReceivedHolder
         loadAnimations();
         changeCameraDistance();
 
-        AppGlobals.api.openCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
             @Override
             public void onResult(boolean isSuccess, CardEnty result) {
                 if (isSuccess) {
@@ -263,8 +264,8 @@ public class VipReceivedAdapter extends d_2<VipReceivedAdapter.VipReceivedHolder
         if (photo == null) {
             Log.e("=======", "111 Not found!");
         } else {
-            Glide.with(context).load(card.card.photo).e(com.bumptech.glide.load.o.j.a)
-                    .R(R.drawable.vip_logo_icon).into(photo);
+            Glide.with(context).load(card.card.photo).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.vip_logo_icon).into(photo);
 
             nickname.setText(card.card.nickname);
             age.setText(card.card.age+"세");

@@ -89,7 +89,7 @@ public class VipRequestBadgesActivity extends BaseRequestActivity<BadgeRequestEn
         VipDeleteBadgeDialog.with(context).setOK(new ClickListener() {
             @Override
             public void onClick() {
-                AppGlobals.api.deleteBadge(type, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                AppGlobals.api.deleteVipBadge(type, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                     @Override
                     public void onResult(boolean success, VipLoginResponseDTO response) {
                         if(success) {
@@ -100,7 +100,7 @@ public class VipRequestBadgesActivity extends BaseRequestActivity<BadgeRequestEn
                             // layout() reads owned badges from prefs, not from the request list.
                             // request() then redraws with it. On failure nothing is saved or
                             // reloaded.
-                            AppGlobals.prefs.saveLoginResponse(json);
+                            AppGlobals.prefs.setVipMyProfile(json);
                             request();
                         } else {
                             AppGlobals.toaster.showToast("뱃지 삭제 실패!");
@@ -130,7 +130,7 @@ public class VipRequestBadgesActivity extends BaseRequestActivity<BadgeRequestEn
 
     @Override
     public void request() {
-        AppGlobals.api.getBadgeRequests(getOnResult());
+        AppGlobals.api.getVipBadges(getOnResult());
     }
 
     @Override
@@ -139,7 +139,7 @@ public class VipRequestBadgesActivity extends BaseRequestActivity<BadgeRequestEn
         if(success) {
             // Owned badges come from the stored login response. They are only as current as the
             // last response saved by this screen or by an apply screen.
-            String profileData = AppGlobals.prefs.getLoginResponse();
+            String profileData = AppGlobals.prefs.getVipMyProfile();
             loginResponseDTO = new GsonBuilder().create()
                     .fromJson(profileData, VipLoginResponseDTO.class);
 

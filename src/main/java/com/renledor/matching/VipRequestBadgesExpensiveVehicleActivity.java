@@ -96,7 +96,7 @@ public class VipRequestBadgesExpensiveVehicleActivity extends BaseClickActivity 
                             }
                         }
 
-                        AppGlobals.api.uploadProfileImages(bytes, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
+                        AppGlobals.api.uploadVipImages(bytes, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
 
                             @Override
                             public void onResult(boolean success, final VipProfileImageUploadResponseDTO response) {
@@ -105,7 +105,7 @@ public class VipRequestBadgesExpensiveVehicleActivity extends BaseClickActivity 
                                     // The type string must match what VipRequestBadgesActivity
                                     // compares. The path returned by the upload is what the badge
                                     // request refers to.
-                                    AppGlobals.api.applyBadge("고급수입차", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipBadges("고급수입차", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO response) {
                                             if(success) {
@@ -115,7 +115,7 @@ public class VipRequestBadgesExpensiveVehicleActivity extends BaseClickActivity 
                                                 // Saved so the badge list, which reads owned badges
                                                 // from prefs on resume, shows the new state after
                                                 // finish().
-                                                AppGlobals.prefs.saveLoginResponse(json);
+                                                AppGlobals.prefs.setVipMyProfile(json);
                                                 finish();
                                             } else {
                                                 AppGlobals.toaster.showToast("신청 실패! 다시 시도해주세요.");

@@ -96,7 +96,7 @@ public class VipRequestBadgesJobActivity extends BaseClickActivity {
                             }
                         }
 
-                        AppGlobals.api.uploadProfileImages(bytes, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
+                        AppGlobals.api.uploadVipImages(bytes, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
 
                             @Override
                             public void onResult(boolean success, final VipProfileImageUploadResponseDTO response) {
@@ -104,7 +104,7 @@ public class VipRequestBadgesJobActivity extends BaseClickActivity {
                                     // "직업" must match the type string the badge list screen
                                     // compares. The upload's returned path is what the request
                                     // carries.
-                                    AppGlobals.api.applyBadge("직업", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipBadges("직업", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO response) {
                                             if(success) {
@@ -114,7 +114,7 @@ public class VipRequestBadgesJobActivity extends BaseClickActivity {
                                                 // Stored because the badge list rebuilds its buttons
                                                 // from the saved login response when it resumes
                                                 // after finish().
-                                                AppGlobals.prefs.saveLoginResponse(json);
+                                                AppGlobals.prefs.setVipMyProfile(json);
                                                 finish();
                                             } else {
                                                 AppGlobals.toaster.showToast("신청 실패! 다시 시도해주세요.");

@@ -110,7 +110,7 @@ public class VipRequestBadgesProfileActivity extends BaseClickActivity {
                                     Log.d("========","사진업로드 성공 : " + response.toString());
                                     // The first argument is the badge category. Each sibling
                                     // screen sends its own.
-                                    AppGlobals.api.requestVipBadge("프로필", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipBadges("프로필", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO response) {
                                             if(success) {
@@ -118,7 +118,7 @@ public class VipRequestBadgesProfileActivity extends BaseClickActivity {
                                                 // The badge response is serialized with Gson and
                                                 // stored as the user info.
                                                 String userInfo = new GsonBuilder().create().toJson(response);
-                                                AppGlobals.prefs.saveUserInfo(userInfo);
+                                                AppGlobals.prefs.setVipMyProfile(userInfo);
                                                 finish();
                                             } else {
                                                 ViewUtils.showToast("신청 실패! 다시 시도해주세요.");

@@ -107,7 +107,7 @@ public class VipRequestBadgesSalaryActivity extends BaseClickActivity {
                             public void onResult(boolean success, VipProfileImageUploadResponseDTO response) {
                                 if(success) {
                                     // The first argument is the badge category for this screen.
-                                    AppGlobals.api.requestVipBadge("연봉", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipBadges("연봉", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO response) {
                                             if(success) {
@@ -115,7 +115,7 @@ public class VipRequestBadgesSalaryActivity extends BaseClickActivity {
                                                 // The returned user data replaces the stored user
                                                 // info as Gson JSON.
                                                 String userInfo = new GsonBuilder().create().toJson(response);
-                                                AppGlobals.prefs.saveUserInfo(userInfo);
+                                                AppGlobals.prefs.setVipMyProfile(userInfo);
                                                 finish();
                                             } else {
                                                 ViewUtils.showToast("신청 실패! 다시 시도해주세요.");

@@ -109,7 +109,7 @@ public class VipRequestBadgesVehicleActivity extends BaseClickActivity {
                                 if(success) {
                                     Log.d("========","사진업로드 성공 : " + response.toString());
                                     // The first argument is the badge category for this screen.
-                                    AppGlobals.api.requestVipBadge("수입차", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                    AppGlobals.api.updateVipBadges("수입차", response.getPath(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                         @Override
                                         public void onResult(boolean success, VipLoginResponseDTO response) {
                                             if(success) {
@@ -117,7 +117,7 @@ public class VipRequestBadgesVehicleActivity extends BaseClickActivity {
                                                 // The badge response becomes the stored user info,
                                                 // serialized with Gson.
                                                 String userInfo = new GsonBuilder().create().toJson(response);
-                                                AppGlobals.prefs.saveUserInfo(userInfo);
+                                                AppGlobals.prefs.setVipMyProfile(userInfo);
                                                 finish();
                                             } else {
                                                 ViewUtils.showToast("신청 실패! 다시 시도해주세요.");

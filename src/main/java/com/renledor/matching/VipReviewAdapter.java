@@ -102,7 +102,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                 if(messages.get(position).getId().equals(mine.getId())) {
                     // Only the first photo is loaded; an empty photo list throws here and the
                     // outer catch ends binding of this row.
-                    Glide.with(this.context).load(messages.get(position).getSender().getPhotos().get(0)).e(com.bumptech.glide.load.o.j.a).R(R.drawable.vip_logo_icon).into(holder.bind.imgProfile);
+                    Glide.with(this.context).load(messages.get(position).getSender().getPhotos().get(0)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.vip_logo_icon).into(holder.bind.imgProfile);
                     holder.bind.btnReportReview.setVisibility(View.GONE);
                     // Text comes from mine, not from the list entry, even though both share the
                     // id.

@@ -146,7 +146,7 @@ public class VipSelectCardActivity extends BaseRequestActivity<VipBaseEnty> {
     }
     @Override
     public void init() {
-        String json = AppGlobals.prefs.getVipProfile();
+        String json = AppGlobals.prefs.getVipMyProfile();
         Gson gson = new GsonBuilder().create();
         loginResponseDTO = gson.fromJson(json, VipLoginResponseDTO.class);
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_select_card);
@@ -208,7 +208,7 @@ public class VipSelectCardActivity extends BaseRequestActivity<VipBaseEnty> {
 
     @Override
     public void request() {
-        AppGlobals.api.requestFreeCardCount(getOnResult());
+        AppGlobals.api.getAdsCardRequest(getOnResult());
     }
 
     /**

@@ -146,7 +146,7 @@ public class VipSelectCardManActivity extends BaseRequestActivity<VipBaseEnty>
     }
     @Override
     public void init() {
-        String json = AppGlobals.prefs.getVipProfile();
+        String json = AppGlobals.prefs.getVipMyProfile();
         Log.d("========", "VIP MY PROFILE : " + json);
         Gson gson = new GsonBuilder().create();
         loginResponseDTO = gson.fromJson(json, VipLoginResponseDTO.class);
@@ -210,7 +210,7 @@ public class VipSelectCardManActivity extends BaseRequestActivity<VipBaseEnty>
 
     @Override
     public void request() {
-        AppGlobals.api.requestFreeCardCount(getOnResult());
+        AppGlobals.api.getAdsCardRequest(getOnResult());
     }
 
     /**

@@ -36,7 +36,7 @@ public class VipSelfIntroduceActivity extends BaseClickActivity {
                                 // JSON. A failure leaves the cache unchanged and shows no message.
                                 Gson gson = new GsonBuilder().create();
                                 String json = gson.toJson(vipLoginResponseDTO);
-                                AppGlobals.prefs.setVipProfile(json);
+                                AppGlobals.prefs.setVipMyProfile(json);
                             }
                         }
                     });
@@ -50,7 +50,7 @@ public class VipSelfIntroduceActivity extends BaseClickActivity {
     public void init() {
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_self_introduce);
         bind.setActivity(this);
-        String json = AppGlobals.prefs.getVipProfile();
+        String json = AppGlobals.prefs.getVipMyProfile();
         Gson gson = new GsonBuilder().create();
         loginResponseDTO = gson.fromJson(json, VipLoginResponseDTO.class);
     }

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import lib.recycler.adapter.header.HeaderFooterAdapter;
-import lib.recycler.adapter.header.RecyclerBaseAdapter;
+import lib.header.recycler.adapter.HeaderRecyclerAdapter;
+import lib.header.recycler.adapter.AdapterHolders;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * Keeps a single pair of front/back layouts and animator sets in fields, so they always refer to
  * the card most recently bound as open or clicked.
  */
-public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHolder, VipCardHeaderViewHolder> {
+public class VipSentAdapter extends HeaderRecyclerAdapter<VipSentAdapter.VipSentHolder, VipCardHeaderViewHolder> {
     private VipCardListener callback;
     private Context context;
 
@@ -84,7 +84,7 @@ public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHo
         return new VipSentHolder(view);
     }
 
-    public class VipSentHolder extends RecyclerBaseAdapter.ItemHolder {
+    public class VipSentHolder extends AdapterHolders.ItemHolder {
         public AbstractFrameLayoutBinding bind;
 
         public VipSentHolder(@NonNull View itemView) {
@@ -213,8 +213,8 @@ public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHo
             Log.e("=======", "111 Not found!");
         } else {
             RequestBuilder<?> backGlideRequest = Glide.with(context).load(vipCardEnty.card.photo)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .R(R.drawable.vip_logo_icon);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.vip_logo_icon);
             backGlideRequest.into(profileUrl);
 
             nickname.setText(vipCardEnty.card.nickname);
@@ -300,7 +300,7 @@ public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHo
         changeCameraDistance();
 
         // The flip starts only after the server confirms the open. On failure nothing changes.
-        AppGlobals.api.openCard(card.id, new ApiClient.ResultCallback<CardEnty>() {
+        AppGlobals.api.openVipCard(card.id, new ApiClient.ResultCallback<CardEnty>() {
             @Override
             public void onResult(boolean result, CardEnty values) {
                 if(result){
@@ -365,7 +365,7 @@ public class VipSentAdapter extends HeaderFooterAdapter<VipSentAdapter.VipSentHo
                 if(cards.isOpen){
                     callback.moveProfile(cards ,0);
                 }else{
-                    if(AppGlobals.prefs.getUserStatus().equals("ACTIVE") || AppGlobals.prefs.getUserStatus().equals("PREACTIVE")){
+                    if(AppGlobals.prefs.getVipUserStatus().equals("ACTIVE") || AppGlobals.prefs.getVipUserStatus().equals("PREACTIVE")){
                         cardOpen(cards, holder, position);
                     }else{
                         callback.moveMain();

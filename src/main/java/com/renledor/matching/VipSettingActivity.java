@@ -26,7 +26,7 @@ public class VipSettingActivity extends BaseClickActivity {
         bind = DataBindingUtil.setContentView(this, R.layout.activity_vip_setting);
         bind.setClickListener(this);
 
-        String loginInfo = AppGlobals.prefs.getLoginInfo();
+        String loginInfo = AppGlobals.prefs.getVipMyProfile();
         loginResponseDTO = new GsonBuilder().create().fromJson(loginInfo, VipLoginResponseDTO.class);
     }
 
@@ -157,7 +157,7 @@ public class VipSettingActivity extends BaseClickActivity {
 
         // The callback may arrive after the activity is gone. It touches only globals, never this
         // screen's views.
-        AppGlobals.api.updateNotificationSetting(setting, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+        AppGlobals.api.updateNotificationSettings(setting, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
             @Override
             public void onResult(boolean result, VipLoginResponseDTO values) {
                 if(result){
@@ -165,7 +165,7 @@ public class VipSettingActivity extends BaseClickActivity {
                     String temp = new GsonBuilder().create().toJson(values);
                     // The server response replaces the stored login info, so the next init() reads
                     // the updated settings.
-                    AppGlobals.prefs.saveLoginInfo(temp);
+                    AppGlobals.prefs.setVipMyProfile(temp);
                 }
             }
         });

@@ -79,7 +79,7 @@ public class VipSignupConfirmActivity extends BaseClickActivity {
                                 }
                             }
 
-                            AppGlobals.api.uploadProfileImages(photos, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
+                            AppGlobals.api.uploadVipImages(photos, new ApiClient.ResultCallback<VipProfileImageUploadResponseDTO>() {
                                 @Override
                                 public void onResult(boolean isResult, VipProfileImageUploadResponseDTO res) {
                                     if (isResult) {
@@ -89,9 +89,9 @@ public class VipSignupConfirmActivity extends BaseClickActivity {
                                         // registration sends the uploaded locations.
                                         signupDTO.getProfile().setPhotos(res.getPath());
 
-                                        signupDTO.setUid(AppGlobals.prefs.getUid());
+                                        signupDTO.setUid(AppGlobals.prefs.getAuthUid());
 
-                                        AppGlobals.api.registerUser(signupDTO, new ApiClient.ResultCallback<VipUserResultDTO>() {
+                                        AppGlobals.api.registerVip(signupDTO, new ApiClient.ResultCallback<VipUserResultDTO>() {
                                             @Override
                                             public void onResult(boolean isResult, VipUserResultDTO res) {
                                                 if (isResult) {
@@ -104,9 +104,9 @@ public class VipSignupConfirmActivity extends BaseClickActivity {
                                                     VipLoginDTO loginDTO = new VipLoginDTO();
                                                     loginDTO.setId(signupDTO.getEmail());
                                                     loginDTO.setPassword(signupDTO.getPassword());
-                                                    loginDTO.setUid(AppGlobals.prefs.getUid());
+                                                    loginDTO.setUid(AppGlobals.prefs.getAuthUid());
 
-                                                    AppGlobals.api.login(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
+                                                    AppGlobals.api.loginVip(loginDTO, new ApiClient.ResultCallback<VipLoginResponseDTO>() {
                                                         @Override
                                                         public void onResult(boolean isResult, VipLoginResponseDTO res) {
                                                             // The login outcome is not checked. Once

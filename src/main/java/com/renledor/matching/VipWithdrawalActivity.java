@@ -31,7 +31,7 @@ public class VipWithdrawalActivity extends BaseClickActivity {
                 @Override
                 public void onClick() {
 
-                    AppGlobals.api.requestWithdrawal(new ApiClient.ResultCallback<VipBaseEnty>() {
+                    AppGlobals.api.withdrawVipUser(new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean isResult, VipBaseEnty res) {
                             if (isResult) {
