@@ -455,7 +455,7 @@ final class ChatApi {
         res.status = "RESERVED";
         res.time = now();
         st.reservations.put(res.id, res);
-        return m("id", res.id, "type", "google");
+        return m("id", res.id, "type", st.payType);
     }
 
     /** Play purchases cannot be verified here: record the attempt, credit nothing. */

@@ -82,6 +82,7 @@ final class State {
     final Map<String, byte[]> images = new HashMap<>();       // path below img/ -> bytes
     String noticeMsg = "", reviewMsg = "", appName = "newchat", latestVersion = "1.0.5", updateUrl = "";
     boolean showReview;
+    String payType = "google"; // how the app is told to pay: "google" (Play billing) or "pg" (card-payment page)
 
     final Map<String, Acc> accounts = new LinkedHashMap<>();
     final Map<String, Card> cards = new LinkedHashMap<>();

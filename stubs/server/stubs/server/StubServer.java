@@ -121,6 +121,11 @@ public final class StubServer {
         synchronized (st) { st.users.computeIfAbsent(uid, State.User::new).point = points; }
     }
 
+    /** Which way point reservations tell the app to pay: "google" (the default) or "pg". */
+    public void setPayType(String type) {
+        synchronized (st) { st.payType = type; }
+    }
+
     /** Admin decision on a VIP account: IN_PROCESS, READY, PREACTIVE, ACTIVE, DENIED, DISMISSED. */
     public void setVipStatus(String email, String status) {
         synchronized (st) { account(email).status = status; }
@@ -147,6 +152,20 @@ public final class StubServer {
     /** The FCM data messages queued for this uid (the server cannot reach FCM). */
     public List<Map<String, String>> pushes(String uid) {
         synchronized (st) { return new ArrayList<>(st.pushes.getOrDefault(uid, List.of())); }
+    }
+
+    /** The FCM token the app last sent for this uid (where FCM would deliver its pushes), or null. */
+    public String fbToken(String uid) {
+        synchronized (st) { return st.users.containsKey(uid) ? st.users.get(uid).fbToken : null; }
+    }
+
+    /** The reports and purchase attempts of one kind (chatReport, vipReport, subscription), oldest first. */
+    public List<Map<String, Object>> records(String kind) {
+        synchronized (st) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : st.records) if (kind.equals(r.get("kind"))) out.add(r);
+            return out;
+        }
     }
 
     private State.Acc account(String email) {
@@ -225,6 +244,16 @@ public final class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (ex.getRequestMethod().equals("GET") && path.startsWith("img/")) {
                 serveImage(ex, decode(path.substring(4)));
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && path.equals("verify")) {
+                Map<String, String> q = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), q);
+                byte[] page;
+                synchronized (st) { page = vip.verifyPage(q).getBytes(StandardCharsets.UTF_8); }
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
                 return;
             }
             StringBuilder dec = new StringBuilder();

@@ -162,7 +162,8 @@ final class VipApi {
         a.age = age(birthdate);
         a.phone = phone;
         a.status = status;
-        a.created = a.expiration = now();
+        a.created = now();
+        a.expiration = a.created - 86_400_000L; // no subscription: lapsed a day before sign-up
         do a.invitationCode = st.hex(3).toUpperCase(); while (byCode(a.invitationCode) != null);
         st.accounts.put(a.id, a);
         return a;
@@ -202,6 +203,28 @@ final class VipApi {
         for (Acc a : st.accounts.values())
             if (code.equalsIgnoreCase(a.invitationCode) && !a.status.equals("INACTIVE")) return a;
         return null;
+    }
+
+    /** GET verify: stand-in for the outside identity-check page the sign-up opens. Without a phone it is a form
+     *  asking for the identity; with one it hands the identity as JSON to the app's HtmlViewer.showHTML, with a di
+     *  derived from it and exist/email telling of a live account with that phone. */
+    String verifyPage(Map<String, String> q) {
+        String[] keys = {"realName", "birthdate", "gender", "phone", "mobileCo"};
+        String phone = State.phoneDigits(q.get("phone"));
+        if (phone.isEmpty()) {
+            StringBuilder f = new StringBuilder("<html><body><form action=\"verify\">");
+            for (String k : keys) f.append(k).append(" <input name=\"").append(k).append("\"><br>");
+            return f.append("<input type=\"submit\"></form></body></html>").toString();
+        }
+        Map<String, Object> id = m("REQ_SEQ", st.hex(8));
+        for (String k : keys) id.put(k, nz(q.get(k)).trim());
+        id.put("di", State.hash("di", id.get("realName") + "|" + id.get("birthdate") + "|" + phone));
+        Acc a = null;
+        for (Acc o : st.accounts.values()) if (!o.status.equals("INACTIVE") && phone.equals(State.phoneDigits(o.phone))) a = o;
+        id.put("exist", a != null);
+        if (a != null) id.put("email", a.email);
+        return "<html><body><pre id=\"r\">" + GSON.toJson(id)
+                + "</pre><script>HtmlViewer.showHTML(document.getElementById('r').textContent)</script></body></html>";
     }
 
     Map<String, Object> checkEmail(Req r) {

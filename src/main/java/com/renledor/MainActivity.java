@@ -159,15 +159,15 @@ public class MainActivity extends BaseClickActivity {
 
     /**
      * Marks the tab (its views go selected) and shows its fragment, which then sets its own text
-     * listener and title mode.
+     * listener and title mode. A tab tapped again keeps its fragment, so its listener stays.
      */
     private void selectTab(int index) {
+        if (index != tab) DefaultListeners.initTextListener();
         tab = index;
         View[] tabViews = {binding.llTalk, binding.llAround, binding.llVIP, binding.llChat, binding.llMore};
         TextView[] labels = {binding.tvTalk, binding.tvAround, binding.tvVip, binding.tvChat, binding.tvMore};
         for (int i = 0; i < tabViews.length; i++) tabViews[i].setSelected(i == index);
         binding.txtTitle.setText(labels[index].getText());
-        DefaultListeners.initTextListener();
         fragReplace(R.id.flFrag, index != 2 ? tabs[index]
                 : vipScreen == 5 ? getVipCardMatchingFragment() : getVipFragment());
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputType;
@@ -282,7 +283,9 @@ public class ChatDetailActivity extends BaseClickActivity {
         IntentFilter filter = new IntentFilter("com.renledor.ACTION_CHAT");
         filter.addAction("com.renledor.ACTION_DISMISS");
         filter.addAction("com.renledor.ACTION_DELETE");
-        registerReceiver(chatReceiver, filter);
+        // From API 33 a receiver of the app's own broadcasts must say it is not exported.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(chatReceiver, filter);
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Uses the channel id's hashCode as the notification id. Only a notification posted under
@@ -503,6 +506,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                             }else
                             if (response != null && response.responseMsgCode == 402) {
                                 ChatDatabaseHelper.deleteMessage(messageId);
+                                adapter.removeMessage(messageId);
                                 showCharge();
                             }
                         }

@@ -22,8 +22,9 @@ import java.util.UUID;
 /**
  * Entry screen and re-login target. Checks the app version and the server state, stores the image
  * config, then authenticates the stored uid. A session with a profile opens MainActivity (the terms
- * first, until they are agreed); a penalised account goes to JoinActivity; 401, any other failure
- * or a uid without a profile goes to phone verification, which leads on to JoinActivity. The
+ * first, until they are agreed, and the phone code first, while the phone is unverified); a
+ * penalised account goes to JoinActivity; 401, any other failure or a uid without a profile goes to
+ * phone verification, which leads on to JoinActivity. The
  * AppGlobals values "menu" and "channelId" are left for MainActivity to take.
  */
 public class LoginActivity extends BaseClickActivity {
@@ -105,10 +106,14 @@ public class LoginActivity extends BaseClickActivity {
 						AppGlobals.prefs.setServerToken(session.token);
 					if (AppGlobals.isEmpty(session.userProfile.nickname))
 						AppGlobals.navigator.finishAndStart(pAct, MainAuthActivity.class);
-					else if (AppGlobals.prefs.isWarningChecked())
-						AppGlobals.navigator.finishAndStart(pAct, MainActivity.class);
-					else
+					else if (!AppGlobals.prefs.isWarningChecked())
 						AppGlobals.navigator.finishAndStart(pAct, AgreementActivity.class);
+					else if (AppGlobals.isEmpty(session.userProfile.authPhone)) {
+						// A profile without a verified phone: the code, then straight to the main screen.
+						startActivity(new Intent(pAct, MainAuthActivity.class).putExtra("EXTRA_BOOL", true));
+						finish();
+					} else
+						AppGlobals.navigator.finishAndStart(pAct, MainActivity.class);
 				} else {
 					AppGlobals.navigator.finishAndStart(pAct, MainAuthActivity.class);
 				}

@@ -1,6 +1,8 @@
 package com.renledor.act;
 
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -159,7 +161,9 @@ public class MainAuthActivity extends BaseClickActivity {
         });
         // SMS 수신 리시버 등록
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsReceiver, intentFilter);
+        // Play services sends the broadcast from outside the app, so from API 33 it must be exported.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        else registerReceiver(smsReceiver, intentFilter);
 
         binding.btnNext.setEnabled(false);
         binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_cancel));

@@ -58,7 +58,7 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
     private PaymentBinding binding;
 
     private String logTag = "Aaa_8";
-    private List<ProductDetails> productDetails;
+    private List<ProductDetails> productDetails = new ArrayList<>();
 
     private int selectedPrice = 0;
     private boolean billingEnabled = false;
@@ -159,17 +159,23 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
             this.context = context;
         }
 
+        // The page calls this on the WebView's bridge thread, so the work runs on the UI thread.
         @JavascriptInterface
         public void webview_finish(boolean isSuccess, int point) {
-            paymentDialog.dismiss();
-            if (isSuccess) {
-                AppGlobals.toaster.showToast(R.string.point_recharge_success);
-            } else {
-                AppGlobals.toaster.showToast(R.string.point_recharge_fail);
-            }
-            AppGlobals.prefs.setPoint( point);
-            binding.txtPoint.setText(String.format("%,d",AppGlobals.prefs.getPoint()));
-            binding.txtPoint.invalidate();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    paymentDialog.dismiss();
+                    if (isSuccess) {
+                        AppGlobals.toaster.showToast(R.string.point_recharge_success);
+                    } else {
+                        AppGlobals.toaster.showToast(R.string.point_recharge_fail);
+                    }
+                    AppGlobals.prefs.setPoint( point);
+                    binding.txtPoint.setText(String.format("%,d",AppGlobals.prefs.getPoint()));
+                    binding.txtPoint.invalidate();
+                }
+            });
         }
     }
 
@@ -317,6 +323,11 @@ public class PointRechargeActivity extends BaseClickActivity implements Purchase
                                             .build()
                                     );
                                 }
+                            }
+                            // No product details when Play billing is unavailable or has not answered yet.
+                            if (list.isEmpty()) {
+                                AppGlobals.toaster.showToast(R.string.point_recharge_not_available);
+                                return;
                             }
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setProductDetailsParamsList(list)

@@ -90,7 +90,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onCredentials(profileUrl, profileThumbUrl);
+                            listener.onCredentials(profileThumbUrl, profileUrl);
                         }
                     }
                 });

@@ -114,7 +114,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onCredentials(url, thumbUrl);
+                                listener.onCredentials(thumbUrl, url);
                             }
                         }
                     });
@@ -131,7 +131,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
                             @Override
                             public void onClick(View view) {
                                 if (listener != null) {
-                                    listener.onCredentials(profileUrl, profileThumbUrl);
+                                    listener.onCredentials(profileThumbUrl, profileUrl);
                                 }
                             }
                         });

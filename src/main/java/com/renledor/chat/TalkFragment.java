@@ -48,7 +48,6 @@ import com.renledor.listener.ClickListener;
 import com.renledor.listener.StringClickListener;
 import com.renledor.util.AppGlobals;
 import com.renledor.util.DefaultListeners;
-import com.renledor.util.TextHolder;
 import com.renledor.util.WordMasker;
 
 import java.util.ArrayList;
@@ -362,9 +361,9 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                 if (talkList.size() > 0 && talkList.get(talkList.size() - 1).isNotice) {
                     talkList.remove(talkList.size() - 1);
                 }
-                // Rebuilt from TextHolder.text on every list-mode response, so the notice follows
-                // the current text.
-                noticeTalk = TalkList.talkDtoList.getEnty(TextHolder.text);
+                // Rebuilt from the config's notice in prefs on every list-mode response, so the
+                // notice follows the current text.
+                noticeTalk = TalkList.talkDtoList.getEnty(AppGlobals.prefs.getNoticeMsg());
                 showTalks(talkEntyList);
             }
         } else {

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renledor.R;
 import com.renledor.MainActivity;
+import com.renledor.act.ChatLockActivity;
 import com.renledor.db.AuthDbHelper;
 import com.renledor.db.ChatDatabaseHelper;
 import com.renledor.enty.ChatMessage;
@@ -54,7 +55,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 if (AppGlobals.prefs.isCbMemoNotiSound()) {
                     Uri ringerSound = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringerSound);
-                    ringtone.play();
+                    // No ringtone when the notification sound is set to none.
+                    if (ringtone != null) ringtone.play();
                 }
             // Normal mode has no break above and falls into this case, so it can both ring and
             // vibrate.
@@ -194,6 +196,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 playAlert();
             }
             showMessagePush(chatMessage.nickname, chatMessage.nickAge, chatMessage.channelId.hashCode(), true);
+            // The pop-up over the lock screen, unless its setting is off.
+            if (AppGlobals.prefs.isCbOffPopNoti()) {
+                AppGlobals.navigator.startActivityWithSerial(ChatLockActivity.class, chatMessage);
+            }
         }
     }
 

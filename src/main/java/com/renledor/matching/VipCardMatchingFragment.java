@@ -18,6 +18,7 @@ import com.renledor.R;
 import com.renledor.base.BaseRequestFragment;
 import com.renledor.databinding.FragmentVipCardMatchingBinding;
 import com.renledor.enty.VipCardEnty;
+import com.renledor.listener.ClickListener;
 import com.renledor.listener.VipCardListener;
 import com.renledor.util.AppGlobals;
 import com.renledor.util.DefaultListeners;
@@ -173,10 +174,20 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
 
         @Override
         public void moveMain() {
-            ViewUtils.showToast("잘못된 접근입니다.");
-            ((MainActivity) getActivity()).fragReplace(R.id.flFrag, ((MainActivity) getActivity()).getVipLoginFragment());
-            ((MainActivity) getActivity()).setVipScreen(4);
-
+            // Members without a subscription are offered the subscription screen first.
+            VipMovePaymentDialog.with(getActivity()).setOK(new ClickListener() {
+                @Override
+                public void onClick() {
+                    AppGlobals.navigator.startActivity(VipPaymentActivity.class);
+                }
+            }).setCancel(new ClickListener() {
+                @Override
+                public void onClick() {
+                    ViewUtils.showToast("잘못된 접근입니다.");
+                    ((MainActivity) getActivity()).fragReplace(R.id.flFrag, ((MainActivity) getActivity()).getVipLoginFragment());
+                    ((MainActivity) getActivity()).setVipScreen(4);
+                }
+            }).show();
         }
 
     };

@@ -154,6 +154,11 @@ public class VipPaymentActivity extends BaseClickActivity implements PurchasesUp
     }
 
     private void showBilling(SkuDetails s) {
+        // No details when Play billing is unavailable or has not answered yet.
+        if (s == null) {
+            AppGlobals.toaster.showToast("지금은 결제를 할 수 없습니다. 잠시 후 다시 이용해주세요.");
+            return;
+        }
         BillingFlowParams ifBillingParams = BillingFlowParams.newBuilder().setSkuDetails(s).build();
         this.billingClient.launchBillingFlow(this, ifBillingParams);
     }

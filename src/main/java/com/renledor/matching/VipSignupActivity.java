@@ -114,6 +114,8 @@ public class VipSignupActivity extends BaseClickActivity {
         Intent intent = new Intent();
         intent.putExtra("result", result);
         intent.putExtra("desc", desc);
+        // VipFragment names the account of a "signup_already" by this e-mail.
+        intent.putExtra("email", signupDTO == null ? null : signupDTO.getEmail());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

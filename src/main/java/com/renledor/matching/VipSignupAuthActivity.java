@@ -97,6 +97,7 @@ public class VipSignupAuthActivity extends BaseClickActivity {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("result", result);
             resultIntent.putExtra("desc", desc);
+            resultIntent.putExtra("email", data.getStringExtra("email"));
             setResult(RESULT_OK, resultIntent);
             finish();
         }

@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.renledor.R;
+import com.renledor.api.ApiClient;
 import com.renledor.base.BaseClickActivity;
 import com.renledor.databinding.ActivityVipSignupAuthWebviewBinding;
 
@@ -34,7 +35,8 @@ public class VipSignupAuthWebviewActivity extends BaseClickActivity {
 
     private ActivityVipSignupAuthWebviewBinding bind;
     private WebView mWebView;
-    private final static String URL_INFO = "https://service.example/verify";
+    /** The identity-check page is served by the app's server. */
+    private final static String URL_INFO = ApiClient.serverUrl + "verify";
 
     @Override
     public void click(int i) {

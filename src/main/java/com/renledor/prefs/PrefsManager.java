@@ -84,6 +84,8 @@ public class PrefsManager {
 
         public void setNoticeMsg(String noticeMsg) { putString("noticeMsg", noticeMsg); }
 
+        public String getNoticeMsg() { return getString("noticeMsg"); }
+
         public void setWarningChecked(boolean warningChecked) {
             putBoolean("warningChecked", warningChecked);
         }
