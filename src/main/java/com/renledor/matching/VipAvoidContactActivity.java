@@ -1,12 +1,16 @@
 package com.renledor.matching;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.GsonBuilder;
@@ -46,8 +50,21 @@ public class VipAvoidContactActivity extends BaseClickActivity {
         Log.d( "========", "VIP MY PROFILE : " + profile );
         loginResponseDTO = new GsonBuilder().create().fromJson( profile, VipLoginResponseDTO.class );
 
-        // Contacts are read off the main thread, behind the loading dialog.
-        new GetContactsTask().execute();
+        // Contacts are read off the main thread, behind the loading dialog, once reading them is
+        // allowed.
+        if ( ContextCompat.checkSelfPermission( this, Manifest.permission.READ_CONTACTS ) == PackageManager.PERMISSION_GRANTED ) {
+            new GetContactsTask().execute();
+        } else {
+            ActivityCompat.requestPermissions( this, new String[]{ Manifest.permission.READ_CONTACTS }, 1 );
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults ) {
+        super.onRequestPermissionsResult( requestCode, permissions, grantResults );
+        if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+            new GetContactsTask().execute();
+        }
     }
 
     @Override

@@ -184,6 +184,8 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerAdapter<VipLikesRecei
     }
 
     private void cardOpenInit(VipCardEnty.cards cards, VipReceivedHolder vh) {
+        // findViews reads the badge views through mCardBackLayout1, so it must point at this row.
+        mCardBackLayout1 = vh.bind.firstFrame;
         findViews(cards ,vh);
     }
 

@@ -47,7 +47,8 @@ public class VipListMatchingFragment  extends BaseClickFragment {
 
     @Override
     public void layout() {
-
+        // The list is matched by conditions, so the match filter opens over it first.
+        startActivityForResult(new Intent(context, VipMoreCardActivity.class), 1);
     }
 
     @Override

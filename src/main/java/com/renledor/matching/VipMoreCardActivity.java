@@ -104,6 +104,9 @@ public class VipMoreCardActivity extends BaseClickActivity {
             case R.id.btnBack:
                 finish();
                 break;
+            case R.id.btn_next:
+                goNext();
+                break;
             default:
                 break;
         }
@@ -111,8 +114,8 @@ public class VipMoreCardActivity extends BaseClickActivity {
 
     /**
      * Checks the fields in this fixed order and toasts only the first one still showing the
-     * placeholder "선택해주세요", so one message appears per call. When every field is set, this method
-     * does nothing further.
+     * placeholder "선택해주세요", so one message appears per call. When every field is set, the
+     * request dialog shows the chosen conditions and the card count.
      */
     public void goNext() {
         String gender = bind.tvGender.getText().toString();
@@ -134,6 +137,9 @@ public class VipMoreCardActivity extends BaseClickActivity {
             ViewUtils.showToast("뱃지 유/무를 선택해주세요.");
         } else if (numCard.equals("선택해주세요")) {
             ViewUtils.showToast("카드개수를 선택해주세요.");
+        } else {
+            VipRequestCardDialog.with(context, gender + " / " + age + " / " + bodyShape + " / " + location + " / " + badge,
+                    Integer.parseInt(numCard.replace("장", ""))).show();
         }
     }
 

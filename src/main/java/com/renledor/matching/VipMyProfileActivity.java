@@ -106,7 +106,7 @@ public class VipMyProfileActivity extends BaseClickActivity {
 
 
     /**
-     * Sends getId(), which stays null until setId is called. On success this sets result code 8888
+     * Sends getId(), my own card id. On success this sets result code 8888
      * with "result" = "block_success" and closes the screen. On failure it only logs and the
      * screen stays open.
      */
@@ -206,6 +206,8 @@ public class VipMyProfileActivity extends BaseClickActivity {
         // Gson returns null for null or empty input, so layout() and the photo click depend on
         // stored login info being present.
         loginResponseDTO = new GsonBuilder().create().fromJson(loginInfo, VipLoginResponseDTO.class);
+        // The menu and the review tab act on my own card id.
+        setId(loginResponseDTO.getId());
 
         // The info tab is shown first.
         fragReplace(R.id.flFrag, infoFragment);

@@ -339,11 +339,13 @@ public class VipProfileActivity extends BaseRequestActivity {
                                         AppGlobals.toaster.showToast("상대방을 "+rate+"점으로 평가했습니다.");
                                         // On success the screen restarts with its own intent, so
                                         // the same type and id extras are loaded again from
-                                        // scratch. Overriding the transition to 0 on both sides
-                                        // keeps the close and reopen from animating.
-                                        finish();
+                                        // scratch. The new screen takes over the caller's result
+                                        // (block 8888, delete 9999), so it is started before this
+                                        // one finishes. Overriding the transition to 0 on both
+                                        // sides keeps the close and reopen from animating.
+                                        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         overridePendingTransition( 0, 0);//인텐트 애니메이션 없애기
-                                        startActivity(getIntent());
+                                        finish();
                                         overridePendingTransition( 0, 0);
                                     } else {
                                         AppGlobals.toaster.showToast("현재 별점을 줄 수 없습니다. 잠시 후 다시 해주세요.");

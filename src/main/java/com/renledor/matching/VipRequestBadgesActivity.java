@@ -1,6 +1,7 @@
 package com.renledor.matching;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -101,6 +102,8 @@ public class VipRequestBadgesActivity extends BaseRequestActivity<BadgeRequestEn
                             // request() then redraws with it. On failure nothing is saved or
                             // reloaded.
                             AppGlobals.prefs.setVipMyProfile(json);
+                            // The badge is gone, so its button offers applying again.
+                            ((Button) clickView).setText("신청하기");
                             request();
                         } else {
                             AppGlobals.toaster.showToast("뱃지 삭제 실패!");

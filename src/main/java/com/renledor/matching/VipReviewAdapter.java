@@ -48,7 +48,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
      */
     public void setReadMessage(Message readMessage, int position) {
         this.readMessage = readMessage;
-        this.reviewPosition = reviewPosition;
+        this.reviewPosition = position;
         messages.set(position, readMessage);
         notifyDataSetChanged();
     }
@@ -82,6 +82,12 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                 holder.bind.textReview.setText(messages.get(position).getMessage());
                 holder.bind.btnOpenAnswer.setVisibility(View.GONE);
                 holder.bind.btnReportReview.setVisibility(View.VISIBLE);
+                holder.bind.btnReportReview.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.reportReview(messages.get(position).id);
+                    }
+                });
                 if(messages.get(position).getReply() == null) {
                     holder.bind.layoutAnswer.setVisibility(View.GONE);
                 } else {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.renledor.api.ApiClient;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -58,6 +59,7 @@ import stubs.server.StubServer;
 public class AppRunner {
 
     public static void main(String[] args) {
+        System.setProperty("app.runner", "true");
         Result result = JUnitCore.runClasses(AppRunner.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -69,6 +71,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        Assume.assumeTrue("started by main()", Boolean.getBoolean("app.runner"));
         StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
         // The device: a number on the SIM and a signed package, as on a phone.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
