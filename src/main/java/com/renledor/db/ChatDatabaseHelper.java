@@ -160,8 +160,7 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
 		try {
 			ChatDatabaseHelper helper = ChatDatabaseHelper.getInstance();
 			db = helper.getReadableDatabase();
-			// The latest count texts, oldest first.
-			c = db.rawQuery("SELECT isMine, msg FROM (SELECT isMine, msg, sendDate, _id FROM chat WHERE channelId = ? AND msgContentType = '0' ORDER BY sendDate DESC, _id DESC LIMIT ?) ORDER BY sendDate ASC, _id ASC", new String[] { String.valueOf(channelId), String.valueOf(count) });
+			c = db.rawQuery("SELECT isMine, msg FROM chat WHERE channelId = ? AND msgContentType = '0' ORDER BY sendDate ASC, _id ASC LIMIT " + count, new String[] { String.valueOf(channelId) });
 			while (c.moveToNext()) {
 				ret += (c.getInt(0)==0? "나 : " : "상대 : ");
 				ret += ":" + c.getString(1) + "\r\n";

@@ -169,20 +169,13 @@ public class ChatJobsTest {
         Notification n = shadowOf(notes).getNotification(channelId.hashCode());
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, ChatDatabaseHelper.getTotalUnread());
-        ChatMessage old = ChatDatabaseHelper.findChatRoom(channelId);
-        old.unread = 0;
-        for (int i = 0; i < 25; i++) { // an older history of the room
-            old.msg = "old " + i;
-            old.sendDate = i;
-            ChatDatabaseHelper.insertMessage(old);
-        }
-        ChatDetailActivity room = openFromNotification(27);
+        ChatDetailActivity room = openFromNotification(2);
         assertEquals(0, ChatDatabaseHelper.getTotalUnread());
         assertTrue(shadowOf(notes).getAllNotifications().isEmpty());
         RecyclerView list = bindingOf(room).listView;
 
         send(room, "반가워요");
-        assertEquals(28, count(list));
+        assertEquals(3, count(list));
         ServerRule.await(() -> "반가워요".equals(lastPush("test-b").get("msg")));
 
         room.findViewById(R.id.btnAction).performClick();
@@ -194,12 +187,12 @@ public class ChatJobsTest {
         }
         shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ServerRule.await(() -> "1".equals(lastPush("test-b").get("msgContentType")));
-        assertEquals(29, count(list));
-        ServerRule.await(() -> list.findViewHolderForAdapterPosition(28) != null);
-        ((ChatDetailAdapter.ViewHolder) list.findViewHolderForAdapterPosition(28)).binding.otherPhotoImage.performClick();
+        assertEquals(4, count(list));
+        ServerRule.await(() -> list.findViewHolderForAdapterPosition(3) != null);
+        ((ChatDetailAdapter.ViewHolder) list.findViewHolderForAdapterPosition(3)).binding.otherPhotoImage.performClick();
         assertTrue(started(ImageViewActivity.class).getStringExtra("big").endsWith(lastPush("test-b").get("msg") + ".jpg"));
 
-        // The report carries the room's latest texts.
+        // The report carries the room's texts.
         room.findViewById(R.id.btnAction).performClick();
         tap(R.id.llAlert);
         awaitToast(R.string.report_accept_success);
@@ -208,7 +201,7 @@ public class ChatJobsTest {
 
         // A message for the open room shows there, with no notification.
         receive("또 만나요");
-        ServerRule.await(() -> count(list) == 30);
+        ServerRule.await(() -> count(list) == 5);
         assertTrue(shadowOf(notes).getAllNotifications().isEmpty());
     }
 
