@@ -172,6 +172,18 @@ public class MainActivity extends BaseClickActivity {
                 : vipScreen == 5 ? getVipCardMatchingFragment() : getVipFragment());
     }
 
+    /**
+     * Back from a screen opened over this one: the VIP screens opened from the VIP tab (profiles,
+     * questions) set the title mode to 1, so the VIP tab's title takes the mode of its shown screen
+     * again.
+     */
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        if (tab == 2)
+            DefaultListeners.countListener.onCount(vipState == 2 ? 5 : vipState == 3 ? 6 : vipState == 4 ? 4 : 1);
+    }
+
     private void showUnread() {
         int unread = ChatDatabaseHelper.getTotalUnread();
         binding.txtMsgCount.setText(String.valueOf(unread));

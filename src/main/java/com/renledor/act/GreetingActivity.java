@@ -63,6 +63,8 @@ public class GreetingActivity extends BaseClickActivity {
         if (status.equalsIgnoreCase("Exist")) {
             binding.editGreeting.setText(greeting);
         }
+        // The filter applies to what is typed; the stored greeting is shown as it is.
+        binding.editGreeting.setFilters(new InputFilter[]{filter});
     }
 
     private void deleteGreeting() {

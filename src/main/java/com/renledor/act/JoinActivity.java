@@ -130,6 +130,7 @@ public class JoinActivity extends BaseClickActivity {
 		ageLabels = new String[102 - 20];
 		for(int i=20; i<102; i++)
 			ageLabels[i-20] = i + "세";
+		binding.editNickname.setFilters(new InputFilter[]{textFilter});
 	}
 
 

@@ -1,8 +1,10 @@
 package com.renledor.act;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.renledor.MainActivity;
@@ -16,6 +18,7 @@ import com.renledor.enty.ImageConfig;
 import com.renledor.enty.SessionInfo;
 import com.renledor.enty.VersionInfo;
 import com.renledor.util.AppGlobals;
+import com.renledor.util.LocationUtil;
 
 import java.util.UUID;
 
@@ -38,6 +41,22 @@ public class LoginActivity extends BaseClickActivity {
 
 	@Override
 	public void layout() {
+		// The location is asked for first, before sign-up sends it; the start goes on whatever the
+		// answer.
+		if (LocationUtil.hasPermission())
+			checkVersion();
+		else
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Refused, the location stays unknown (LocationUtil answers with the stored one).
+		checkVersion();
+	}
+
+	private void checkVersion() {
 		VersionInfo version = new VersionInfo();
 		version.osType = "android";
 		version.appName = "newchat";

@@ -104,6 +104,8 @@ public class ProfileEditActivity extends BaseClickActivity {
         }
         binding.editNickname.setText(prefNickname);
         binding.editNickname.setSelection(binding.editNickname.getText().length()); //커서 위치 변경
+        // The filter applies to what is typed; the stored nickname is shown as it is.
+        binding.editNickname.setFilters(new InputFilter[]{nicknameFilter});
         binding.txtAge.setText(prefAge + "세");
         // Index equals age minus 20, so a stored age of 25 selects ageOptions[5].
         selectedAgeIndex = prefAge - 20;

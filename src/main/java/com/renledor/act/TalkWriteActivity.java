@@ -270,6 +270,8 @@ public class TalkWriteActivity extends BaseClickActivity{
         // restored text.
         binding.editTalk.setText(AppGlobals.prefs.getTempTalk());
         binding.editTalk.setSelection(binding.editTalk.length());
+        // The filter applies to what is typed; the restored draft stays as it was saved.
+        binding.editTalk.setFilters(new InputFilter[]{textFilter});
         String image = AppGlobals.prefs.getTempTalkImage();
         if(AppGlobals.isNotEmpty(image)) {
             AppGlobals.toaster.loadRoundedImage(binding.imgPhoto, image);

@@ -262,6 +262,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                         @Override
                         public void onClick() {
                             AppGlobals.navigator.startActivity(TalkWriteActivity.class);
+                            pendingRefresh = true;
                         }
                     })
                     .setCancelListener(new ClickListener() {

@@ -17,7 +17,7 @@ import com.renledor.listener.ViewClickListener;
  * Binding for layout/activity_vip_select_card.xml (VipSelectCardActivity).
  * setActivity() sets the listener on btnBack, btn_select_01, btn_select_02, btn_select_03,
  * btn_select_04, btn_select_05, btn_select_06, btn_select_07, btn_select_08, btn_select_09,
- * btn_select_10, btn_request_card.
+ * btn_select_10, btn_request_card, textFreeCard.
  */
 public class VipSelectCardBinding extends ViewDataBinding {
   @Nullable
@@ -130,7 +130,8 @@ public class VipSelectCardBinding extends ViewDataBinding {
     this.clickViews = new View[] {
         (View) bindings[1], (View) bindings[4], (View) bindings[6], (View) bindings[8],
         (View) bindings[10], (View) bindings[12], (View) bindings[14], (View) bindings[16],
-        (View) bindings[18], (View) bindings[20], (View) bindings[22], (View) bindings[23]
+        (View) bindings[18], (View) bindings[20], (View) bindings[22], (View) bindings[23],
+        (View) bindings[2]
     };
     root.setTag(null);
     setRootTag(root);

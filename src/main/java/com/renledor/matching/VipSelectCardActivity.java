@@ -65,6 +65,12 @@ public class VipSelectCardActivity extends BaseRequestActivity<VipBaseEnty> {
                 finish();
                 break;
             }
+            // The free extra card: no rewarded ad is shown here, the tap asks the server at once,
+            // and the server decides whether one is left today.
+            case R.id.textFreeCard : {
+                buyCard();
+                break;
+            }
             // Each button id maps to a zero-based index into the parallel lists.
             case R.id.btn_select_01 : {
                 selectOne(0);

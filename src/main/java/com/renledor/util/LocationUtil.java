@@ -26,7 +26,7 @@ public class LocationUtil {
 
     private static final long UPDATE_TIMEOUT_MS = 10000;
 
-    private static boolean hasPermission() {
+    public static boolean hasPermission() {
         return ContextCompat.checkSelfPermission(AppGlobals.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(AppGlobals.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }

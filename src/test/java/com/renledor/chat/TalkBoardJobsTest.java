@@ -353,6 +353,10 @@ public class TalkBoardJobsTest {
         openMain(false);
         click(dialog(FirstTalkPointDialog.class), R.id.btnOk);
         assertEquals(TalkWriteActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the talk posted there is on the board on return, as after the Write button
+        ServerRule.<RewardResult>call(a -> AppGlobals.api.createTalk("첫 토크입니다", a));
+        controller.pause().resume();
+        awaitTitles("첫 토크입니다", T1, T2, T3, T5);
     }
 
     /** Opens the viewer started by the last tap: the thumbnail first ("small"), then the photo. */

@@ -352,6 +352,17 @@ public class VipCardJobsTest {
         assertTrue(select.isFinishing());
         shadowOf(main).receiveResult(selectIntent, Activity.RESULT_CANCELED, null);
         grid(4);
+
+        // A free extra card (no ad here): a tap on its label, while the server says some are left.
+        main.findViewById(R.id.btn_select_card).performClick();
+        Intent freeIntent = shadowOf(main).getNextStartedActivity();
+        VipSelectCardManActivity free = Robolectric.buildActivity(VipSelectCardManActivity.class, freeIntent).setup().get();
+        ServerRule.await(() -> text(free, R.id.textFreeCard).equals("무료 추가카드 (2)"));
+        free.findViewById(R.id.textFreeCard).performClick();
+        ServerRule.await(free::isFinishing);
+        assertEquals(2222, shadowOf(free).getResultCode());
+        shadowOf(main).receiveResult(freeIntent, 2222, shadowOf(free).getResultIntent());
+        grid(5);
     }
 
     @Test

@@ -58,6 +58,7 @@ public class VipMyRoomJobsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     private Fragment shown() {
@@ -78,7 +79,7 @@ public class VipMyRoomJobsTest {
     private void openMyRoom(String uid, String email, String password) {
         rule.signIn(uid, "010-6000-" + uid.substring(uid.length() - 4), 1, "tester");
         vip(uid, email, password);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (mainScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         tap(main, R.id.llVIP);
         ServerRule.await(() -> shown() instanceof VipCardMatchingFragment);
         tap(main, R.id.fifthImage);
@@ -171,7 +172,9 @@ public class VipMyRoomJobsTest {
         assertTrue(ServerRule.<VipBaseEnty>call(a -> AppGlobals.api.writeVipMessage(card, "nice profile", a)).success);
 
         openMyRoom("vip-room-0003", "yuna@vip.test", "seed-pass-1");
+        mainScreen.pause();
         VipMyProfileActivity profile = open(R.id.ll_my_profile, VipMyProfileActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.fifthImage).getVisibility());
         assertEquals("유나님의 프로필", text(profile, R.id.tvTitle));
         tap(profile, R.id.iv_badge2);
         assertEquals("직업 뱃지", text(profile, R.id.tv_badge_title));
@@ -201,6 +204,10 @@ public class VipMyRoomJobsTest {
         dialog(R.id.btnOk, 0, null);
         toast("댓글을 삭제했습니다.");
         ServerRule.await(() -> rv.getAdapter().getItemCount() == 0);
+
+        // Back in my room, its title buttons (list matching, my room) show again.
+        mainScreen.resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fifthImage).getVisibility());
     }
 
     /** Taps a photo slot and answers the gallery it opens with a new picture. */

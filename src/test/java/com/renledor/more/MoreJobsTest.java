@@ -135,7 +135,10 @@ public class MoreJobsTest {
         rule.signIn("more-uid-3", "010-7000-0003", 0, "before");
         ProfileEditActivity edit = open(moreTab(), R.id.llProfile, ProfileEditActivity.class);
         assertTrue(((RadioButton) edit.findViewById(R.id.rbMale)).isChecked());
-        ((TextView) edit.findViewById(R.id.editNickname)).setText("after");
+        TextView nickname = edit.findViewById(R.id.editNickname);
+        nickname.append("12"); // the nickname takes Korean letters and a few marks only
+        assertEquals("before", nickname.getText().toString());
+        nickname.setText("새이름");
         edit.findViewById(R.id.cbMemoNotiOff).performClick();
         assertFalse(AppGlobals.prefs.isCbMemoNoti());
         assertFalse(((CheckBox) edit.findViewById(R.id.cbMemoNotiSound)).isChecked());
@@ -154,7 +157,7 @@ public class MoreJobsTest {
         edit.findViewById(R.id.btnJoin).performClick();
         ServerRule.await(edit::isFinishing);
         SessionInfo session = ServerRule.<SessionInfo>call(a -> AppGlobals.api.authenticate(a)).result;
-        assertEquals("after", session.userProfile.nickname);
+        assertEquals("새이름", session.userProfile.nickname);
         assertEquals(0, session.userProfile.gender);
         assertTrue(session.userProfile.isExistImage);
         assertTrue(AppGlobals.prefs.isExistImage());

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,17 +56,26 @@ public class SignInJobsTest {
     public ServerRule rule = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device: a phone number on the SIM and a signed package (the SMS hash needs one). */
+    /** The device: a phone number on the SIM, a signed package (the SMS hash needs one) and a location fix. */
     @Before
     public void device() {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821055556666");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
-    /** The launcher activity, started as the launcher starts it. */
+    /** The launcher activity, started as the launcher starts it; the user allows the location it asks for. */
     private Activity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity start = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        return start;
     }
 
     /** Waits for the next started screen, checks it and builds it from its intent. */
@@ -115,6 +128,7 @@ public class SignInJobsTest {
         assertEquals(rule.server.imageBase(), AppGlobals.prefs.getCdnUrl());
         assertEquals("새친구", AppGlobals.prefs.getNickname());
         assertEquals(30, AppGlobals.prefs.getAge());
+        assertEquals(37.5665, AppGlobals.prefs.getLati(), 1e-4);
         assertTrue(ServerRule.<BaseResponse>call(a -> AppGlobals.api.refreshAuth(a)).success);
     }
 
