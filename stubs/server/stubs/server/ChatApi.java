@@ -547,6 +547,7 @@ final class ChatApi {
             u.title = str(o, "title", "");
             if (o.has("lat")) u.loc = List.of(o.get("lat").getAsDouble(), o.get("lon").getAsDouble());
             u.lastAccess = now - 60_000L * (o.has("minutesAgo") ? o.get("minutesAgo").getAsLong() : 0);
+            if (o.has("point")) u.point = o.get("point").getAsInt();
             if (o.has("photo") && o.get("photo").getAsBoolean()) {
                 u.image = true;
                 st.images.put("profile/" + u.uid + ".jpg", State.placeholder(u.uid));

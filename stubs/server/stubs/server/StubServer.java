@@ -168,6 +168,43 @@ public final class StubServer {
         }
     }
 
+    // ---- hooks for the start command's device stand-ins: what reaches the phone from others ----
+
+    /** The texts of the SMS "sent" to this phone, oldest first. */
+    public List<String> smsTexts(String phone) {
+        synchronized (st) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> s : st.sms)
+                if (State.phoneDigits(phone).equals(s.get("phone"))) out.add((String) s.get("text"));
+            return out;
+        }
+    }
+
+    /** A request handled as if the member's own app had sent it (a session is made for the member). */
+    public Map<String, Object> actAs(String uid, String method, String path, Map<String, ?> body) {
+        synchronized (st) {
+            Req r = new Req(method, path);
+            r.body = GSON.toJsonTree(body).getAsJsonObject();
+            r.auth = st.newSession(uid);
+            try {
+                return ok(route(r));
+            } catch (Fail f) {
+                return m("responseMsgCode", f.code, "desc", f.getMessage());
+            }
+        }
+    }
+
+    public static String channelId(String uid1, String uid2) { return State.channelId(uid1, uid2); }
+
+    /** Admin decision on the VIP sign-up bound to this uid, queueing the VIP notice to that app. */
+    public void decideVip(String uid, boolean approve) {
+        synchronized (st) {
+            State.Acc a = st.accByUid(uid);
+            if (a == null) throw new IllegalArgumentException("no VIP account on this device");
+            vip.decide(a, approve);
+        }
+    }
+
     private State.Acc account(String email) {
         State.Acc a = st.accByEmail(email);
         if (a == null) throw new IllegalArgumentException("no VIP account " + email);

@@ -85,8 +85,9 @@ final class VipApi {
         return n;
     }
 
+    /** kind: the notification setting that allows it, or -1 for a notice that is always sent. */
     private void vipPush(Acc to, int kind, String title, String body) {
-        if (to.uid != null && to.notify[kind])
+        if (to.uid != null && (kind < 0 || to.notify[kind]))
             st.push(to.uid, new LinkedHashMap<>(Map.of("msgType", "VIP", "title", title, "body", body)));
     }
 
@@ -395,6 +396,12 @@ final class VipApi {
         b.time = now();
         a.badgeReqs.add(b);
         return dto(a);
+    }
+
+    /** Sign-up approved (READY) or denied; the app drops its VIP login on a notice that says "기각". */
+    void decide(Acc a, boolean approve) {
+        a.status = approve ? "READY" : "DENIED";
+        vipPush(a, -1, "러브매치", approve ? "러브매치 회원가입이 승인됐습니다." : "러브매치 가입이 기각됐습니다.");
     }
 
     void decideBadge(Acc a, String type, boolean approve) {

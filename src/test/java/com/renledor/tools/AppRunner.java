@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +57,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Outside.Retriever.class, instrumentedPackages = "com.google.android.gms.auth.api.phone")
 public class AppRunner {
 
     public static void main(String[] args) {
@@ -68,6 +70,8 @@ public class AppRunner {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
+    private Device device;
+    private Outside outside;
 
     @Test
     public void run() throws Exception {
@@ -76,6 +80,8 @@ public class AppRunner {
         // The device: a number on the SIM and a signed package, as on a phone.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
+        device = new Device(app);
+        outside = new Outside(app, server);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("app: " + app.getClass().getName() + ", launcher: " + launch.getComponent().getClassName()
                 + ", server: " + server.baseUrl());
@@ -105,6 +111,11 @@ public class AppRunner {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(c[1])));
                 }
                 else if (c[0].equals("shot")) shot(c[1]);
+                else if (c[0].equals("pick")) device.pick(c.length > 1 ? line.trim().substring(4).trim() : null);
+                else if (c[0].equals("screen")) device.screen(c[1]);
+                else if (c[0].equals("member")) outside.member(c[1], c[2]);
+                else if (c[0].equals("vip")) outside.vip(c[1]);
+                else if (c[0].equals("token")) outside.token(c[1]);
                 else if (!c[0].isEmpty()) System.out.println("commands: tree | click ID-or-TEXT | text ID | type ID TEXT | back | idle MS | shot FILE.png | quit");
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -150,6 +161,7 @@ public class AppRunner {
     }
 
     private void follow() throws Exception {
+        outside.follow();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
             if (!services.containsKey(i.getComponent().getClassName())) {
                 Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
@@ -159,7 +171,7 @@ public class AppRunner {
         boolean started = false;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (i.getComponent() == null) {
-                System.out.println("(leaves the app: " + i + ")");
+                if (!device.opens(i, top())) System.out.println("(leaves the app: " + i + ")");
                 continue;
             }
             if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.forEach(s -> s.get().finish());
