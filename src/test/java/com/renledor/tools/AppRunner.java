@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -171,10 +172,14 @@ public class AppRunner {
         System.out.flush();
     }
 
+    /** The showing dialog on top, unless it belongs to a screen that is not on top (a closed one's is gone on a phone). */
     private Dialog dialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || owner == top())) return dialogs.get(i);
+        }
         return null;
     }
 
