@@ -243,7 +243,11 @@ public class AppRunner {
         boolean started = false;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (i.getComponent() == null) {
-                if (!device.opens(i, top())) System.out.println("(leaves the app: " + i + ")");
+                // Another app (store, browser, mail) opens over the screen, and the user comes back.
+                if (!device.opens(i, top())) {
+                    System.out.println("(leaves the app and comes back: " + i + ")");
+                    screens.get(screens.size() - 1).pause().resume();
+                }
                 continue;
             }
             if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.forEach(s -> s.get().finish());
