@@ -245,6 +245,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
             } else {
 
                 holder.itemBinding.messageButton.setBackgroundResource(isMan ? R.drawable.ic_message_male : R.drawable.ic_message_female);
+                holder.itemBinding.messageButton.setText("");
 
             }
 
