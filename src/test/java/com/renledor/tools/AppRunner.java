@@ -126,10 +126,10 @@ public class AppRunner {
                 if (c[0].equals("quit")) break;
                 else if (c[0].equals("tree")) tree(root(), "");
                 else if (c[0].equals("click")) {
-                    if (!click(root(), line.trim().substring(5).trim())) System.out.println("no such view");
+                    if (!press(root(), line.trim().substring(5).trim(), false)) System.out.println("no such view");
                 }
                 else if (c[0].equals("longclick")) {
-                    if (!longClick(root(), line.trim().substring(9).trim())) System.out.println("no such view");
+                    if (!press(root(), line.trim().substring(9).trim(), true)) System.out.println("no such view");
                 }
                 else if (c[0].equals("text")) System.out.println(((TextView) find(root(), c[1])).getText());
                 else if (c[0].equals("type")) type((TextView) find(root(), c[1]), c.length > 2 ? c[2] : "");
@@ -327,23 +327,17 @@ public class AppRunner {
             collect(((ViewGroup) v).getChildAt(i), key, found);
     }
 
-    /** A tap: a list item by its text, else the view (or its clickable parent); a disabled view ignores it. */
-    private boolean click(View root, String key) {
+    /**
+     * A tap (or a long press): a list item by its text, else the view (or its clickable, or
+     * long-clickable, parent such as a list row); a disabled view ignores it.
+     */
+    private boolean press(View root, String key, boolean longPress) {
         View v = find(root, key);
-        if (v == null) return pickItem(root, key, false);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null) return pickItem(root, key, longPress);
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
         if (!v.isEnabled()) System.out.print("(disabled) ");
+        else if (longPress) v.performLongClick();
         else v.performClick();
-        return true;
-    }
-
-    /** A long press, as click: a list item by its text, else the view (or its long-clickable parent, such as a list row). */
-    private boolean longClick(View root, String key) {
-        View v = find(root, key);
-        if (v == null) return pickItem(root, key, true);
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (!v.isEnabled()) System.out.print("(disabled) ");
-        else v.performLongClick();
         return true;
     }
 
