@@ -67,6 +67,8 @@ public class ChatLockActivity extends BaseClickActivity{
 				// intent extras, so they must be set before the activity starts.
 				AppGlobals.putValue("menu", "chat");
 				AppGlobals.putValue("channelId", chatItem.channelId);
+				// The room opens for the channel; the pushed mark would open it a second time.
+				AppGlobals.prefs.putBoolean("isPushed", false);
 				AppGlobals.navigator.startActivityNewTask(LoginActivity.class);
 				break;
 		}

@@ -44,6 +44,8 @@ public class InputSubjectDialog extends BaseDialog {
         // Puts the cursor after the preset text; a null message leaves the field empty with the
         // cursor at 0.
         binding.subjectEdit.setSelection(binding.subjectEdit.getText().length());
+        // The filter applies to what is typed; the preset subject is shown as it is.
+        binding.subjectEdit.setFilters(new InputFilter[]{subjectFilter});
     }
 
     public static InputSubjectDialog create(@NonNull Context context, String message) {

@@ -10,11 +10,12 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
- * A title-less dialog holding only a spinning ProgressBar. One instance shows at most one dialog:
- * a second show is ignored while the first is up, and a hide without a shown dialog does nothing.
+ * A title-less dialog holding only a spinning ProgressBar. One spinner shows at a time, whichever
+ * instance asked: a second show is ignored while one is up, and a hide from any instance takes
+ * down the one that is showing (a hide with none shown does nothing).
  */
 public class LoadingDialog {
-    private Dialog dialog;
+    private static Dialog dialog;
 
     /**
      * Not cancelable with Back.

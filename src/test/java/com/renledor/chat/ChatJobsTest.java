@@ -343,6 +343,7 @@ public class ChatJobsTest {
         // The sign-in screen goes on to the main screen, which opens the Chat tab and the room.
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(channelId, ((ChatMessage) started(ChatDetailActivity.class).getSerializableExtra("EXTRA_SERIAL")).channelId);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the room opens once
         assertEquals("", AppGlobals.getValue("menu"));
     }
 

@@ -1,6 +1,7 @@
 package com.renledor.matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,12 +235,23 @@ public class VipMyRoomJobsTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof VipUpdatePhotosDialog) && !photos.isFinishing());
 
         pick(photos, R.id.btn_add2);
+        pick(photos, R.id.btn_add3);
         tap(photos, R.id.btn_add_finish);
         dialog(R.id.btnOk, 0, null);
         toast("수정됐습니다.");
         assertTrue(photos.isFinishing());
+        assertEquals(3, stored().getProfile().getPhotos().size());
+        assertTrue(stored().getProfile().getPhotos().get(2).startsWith(rule.server.imageBase()));
+
+        // Only removing one saves the list as it is; the spinner goes when it is saved.
+        VipMyProfilePhotoActivity again = next(VipMyProfilePhotoActivity.class).get();
+        ShadowToast.reset();
+        tap(again, R.id.btn_remove);
+        tap(again, R.id.btn_add_finish);
+        dialog(R.id.btnOk, 0, null);
+        toast("수정됐습니다.");
         assertEquals(2, stored().getProfile().getPhotos().size());
-        assertTrue(stored().getProfile().getPhotos().get(1).startsWith(rule.server.imageBase()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -314,6 +326,16 @@ public class VipMyRoomJobsTest {
             ServerRule.await(() -> text(badges, (int) s[0]).equals("신청중"));
         }
         assertEquals(5, ServerRule.<BadgeRequestEnty>call(a -> AppGlobals.api.getVipBadges(a)).result.getRequests().size());
+    }
+
+    @Test
+    public void aWomanSeesHerJobBadgeButNoCarOrSalaryBadges() {
+        openMyRoom("vip-room-0013", "hana@vip.test", "seed-pass-7");
+        shown().getView().findViewById(R.id.btn_myroom_badge).performClick();
+        Activity badges = next(VipRequestBadgesActivity.class).get();
+        ServerRule.await(() -> text(badges, R.id.btn_apply_job).equals("삭제"));
+        assertTrue(badges.findViewById(R.id.btn_apply_job).isShown());
+        assertFalse(badges.findViewById(R.id.btn_apply_salary).isShown() || badges.findViewById(R.id.btn_apply_import).isShown());
     }
 
     private static void cursor(Uri uri, List<String> columns, Object[]... rows) {

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -115,7 +116,14 @@ public class SignInJobsTest {
         join.findViewById(R.id.txtAge).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 10, 10);
         join.findViewById(R.id.txtSubject).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        TextView own = ShadowDialog.getLatestDialog().findViewById(R.id.subjectEdit);
+        own.append("walk"); // the free-text subject takes Korean letters and a few marks only
+        assertEquals("", own.getText().toString());
+        own.setText("같이 걸어요");
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's buttons are bound on the next frame
+        dialogClick(R.id.btnOk);
+        assertEquals("같이 걸어요", ((TextView) join.findViewById(R.id.txtSubject)).getText().toString());
         join.findViewById(R.id.btnJoin).performClick();
 
         next(LoginActivity.class);

@@ -149,9 +149,10 @@ public class AppRunner {
                 else if (c[0].equals("member")) outside.member(c[1], c[2]);
                 else if (c[0].equals("vip")) outside.vip(c[1]);
                 else if (c[0].equals("token")) outside.token(c[1]);
+                else if (c[0].equals("pay")) outside.pay(c[1]);
                 else if (!c[0].isEmpty()) System.out.println("commands: tree | click ID-or-TEXT | longclick ID-or-TEXT | text ID | type ID TEXT"
                         + " | rate ID STARS | page [NAME=VALUE ...] | pick [FILE] | screen on|off"
-                        + " | member UID message TEXT|greeting TEXT|delete|block | vip approved|denied | token TEXT | back | idle MS | shot FILE.png | quit   (ID#N: the N-th view with that id)");
+                        + " | member UID message TEXT|greeting TEXT|delete|block | vip approved|denied | token TEXT | pay pg|google | back | idle MS | shot FILE.png | quit   (ID#N: the N-th view with that id)");
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }

@@ -40,7 +40,7 @@ import stubs.server.StubServer;
  * SMS_RETRIEVED), Firebase Cloud Messaging (the server's queued pushes for the signed-in uid reach
  * the manifest's messaging service, each once; a new token), a seeded member acting toward the
  * user through the server (message, greeting, deleting the shared room, block), and the server's
- * admin deciding the user's VIP sign-up.
+ * admin deciding the user's VIP sign-up and how points are paid.
  */
 public class Outside {
 
@@ -128,6 +128,13 @@ public class Outside {
         if (!decision.equals("approved") && !decision.equals("denied")) throw new IllegalArgumentException("vip approved|denied");
         server.decideVip(AppGlobals.prefs.getAuthUid(), decision.equals("approved"));
         System.out.println("(VIP sign-up " + decision + ")");
+    }
+
+    /** The server's admin sets how the app is told to pay for points: pg (card page) | google (Play). */
+    void pay(String type) {
+        if (!type.equals("pg") && !type.equals("google")) throw new IllegalArgumentException("pay pg|google");
+        server.setPayType(type);
+        System.out.println("(points are paid " + (type.equals("pg") ? "on the card page" : "through Play") + ")");
     }
 
     /** Play services' SmsRetriever: its client starts listening for the next SMS to this phone. */
