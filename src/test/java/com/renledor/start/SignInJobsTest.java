@@ -90,6 +90,7 @@ public class SignInJobsTest {
     /** Taps a button of the newest dialog once it is showing. */
     private static void dialogClick(int id) {
         ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // a dialog's buttons are bound on the next frame
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
@@ -121,7 +122,6 @@ public class SignInJobsTest {
         own.append("walk"); // the free-text subject takes Korean letters and a few marks only
         assertEquals("", own.getText().toString());
         own.setText("같이 걸어요");
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog's buttons are bound on the next frame
         dialogClick(R.id.btnOk);
         assertEquals("같이 걸어요", ((TextView) join.findViewById(R.id.txtSubject)).getText().toString());
         join.findViewById(R.id.btnJoin).performClick();

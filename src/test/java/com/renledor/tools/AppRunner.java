@@ -389,9 +389,7 @@ public class AppRunner {
                 return;
             }
             PointRechargeActivity.JsBridge bridge = (PointRechargeActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
-            Thread pageThread = new Thread(() -> bridge.webview_finish(false, server.points(AppGlobals.prefs.getAuthUid())));
-            pageThread.start();
-            pageThread.join();
+            onPageThread(() -> bridge.webview_finish(false, server.points(AppGlobals.prefs.getAuthUid())));
             return;
         }
         String form = fetch(url);
@@ -414,21 +412,27 @@ public class AppRunner {
         Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
         Method method = bridge.getClass().getMethod(call.group(2), String.class);
         method.setAccessible(true);
-        Thread pageThread = new Thread(() -> {
+        onPageThread(() -> {
             try {
                 method.invoke(bridge, text);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** Runs the page's call on a thread of its own, as a WebView's bridge does, and waits for it. */
+    private static void onPageThread(Runnable call) throws InterruptedException {
+        Thread pageThread = new Thread(call);
         pageThread.start();
         pageThread.join();
     }
 
     private WebView webView(View v) {
         if (v instanceof WebView && v.getVisibility() == View.VISIBLE) return (WebView) v;
+        WebView found;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (webView(((ViewGroup) v).getChildAt(i)) != null) return webView(((ViewGroup) v).getChildAt(i));
+            if ((found = webView(((ViewGroup) v).getChildAt(i))) != null) return found;
         return null;
     }
 
