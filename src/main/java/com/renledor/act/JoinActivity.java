@@ -239,9 +239,10 @@ public class JoinActivity extends BaseClickActivity {
             @Override
             public void onClick() {
                 imageParts = imagePicker.compressImageFile(profileImagePath);
-                if(imageParts == null || imageParts.size() != 2)
+                if(imageParts == null || imageParts.size() != 2) {
                     AppGlobals.toaster.showToast(getString(R.string.profile_image_fail));
-                else {
+                    updateLocation();
+                } else {
                     AppGlobals.api.uploadProfileImage(imageParts.get(0), new ResultCallback<BaseResponse>(context) {
 						@Override
 						public void onResult(boolean result, BaseResponse data) {
