@@ -133,7 +133,7 @@ public class MainAuthActivity extends BaseClickActivity {
                 });
                 break;
             // Going back clears the code box, and the code watcher then disables btn_auth because
-            // start is 0.
+            // the box is empty.
             case R.id.btn_again:
                 showPhoneStep();
                 break;
@@ -150,8 +150,8 @@ public class MainAuthActivity extends BaseClickActivity {
         smsReceiver = new SmsBroadcastReceiver(new StringListener() {
             @Override
             public void onValue(final String code) {
-                // setText reports start 0, so the code watcher disables btn_auth. The button is
-                // switched back on right after that.
+                // setText runs the code watcher, which judges the code by its length. The button is
+                // switched on right after that in any case.
                 binding.editCode.setText(code);
                 binding.btnAuth.setEnabled(true);
                 binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_ok));
@@ -178,10 +178,9 @@ public class MainAuthActivity extends BaseClickActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.d("=======", "char : "+charSequence +", start : "+start+", before : "+before+", count : "+count);
 
-                // start is the offset where the edit began, not the text length. Typing one digit
-                // at a time enables btn_next on the ninth digit (start 8). A paste or setText at
-                // offset 0 disables it.
-                if(start >= 8) {
+                // btn_next follows the text length and is enabled from the ninth digit on, however
+                // the text was entered.
+                if(charSequence.length() >= 9) {
                     binding.btnNext.setEnabled(true);
                     binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {
@@ -208,9 +207,9 @@ public class MainAuthActivity extends BaseClickActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.d("=======", "start : "+start+", before : "+before+", count : "+count);
 
-                // The same offset rule applies here. The sixth typed character (start 5) enables
-                // btn_auth, and an edit below offset 5 disables it.
-                if(start >= 5) {
+                // The same length rule applies here. Six or more characters enable btn_auth, and
+                // fewer disable it.
+                if(charSequence.length() >= 6) {
                     binding.btnAuth.setEnabled(true);
                     binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {
@@ -232,8 +231,8 @@ public class MainAuthActivity extends BaseClickActivity {
                     @Override
                     public void onClick() {
                         AppGlobals.toaster.showToast("동의하셨습니다.");
-                        // setText fires the phone watcher with start 0, which disables btn_next.
-                        // It is re-enabled below when the prefilled number is not empty.
+                        // setText fires the phone watcher, which sets btn_next by the length.
+                        // It is also enabled below when the prefilled number is not empty.
                         binding.editPhone.setText(AppGlobals.getPhoneNumber());
                         if(! binding.editPhone.getText().toString().isEmpty()) {
                             binding.btnNext.setEnabled(true);
