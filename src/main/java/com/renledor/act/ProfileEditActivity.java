@@ -108,7 +108,7 @@ public class ProfileEditActivity extends BaseClickActivity {
         binding.editNickname.setFilters(new InputFilter[]{nicknameFilter});
         binding.txtAge.setText(prefAge + "세");
         // Index equals age minus 20, so a stored age of 25 selects ageOptions[5].
-        selectedAgeIndex = prefAge - 20;
+        selectedAgeIndex = prefAge < 20 ? -1 : prefAge - 20;
         binding.txtSubject.setText(prefSubject);
 
         //메시지 수신 알림
@@ -141,9 +141,10 @@ public class ProfileEditActivity extends BaseClickActivity {
                 break;
             case R.id.btnDelProfile:
                 // A server-side delete is only flagged when a saved image exists. Otherwise only
-                // the local preview is cleared.
+                // the local preview and the pending upload are cleared.
                 if (hasSavedImage)
                     imageDeleted = true;
+                imagePath = null;
                 binding.imgProfile.setImageResource(R.drawable.noimage1);
                 setProfileImageVisible(false);
                 break;
@@ -168,9 +169,8 @@ public class ProfileEditActivity extends BaseClickActivity {
                             return;
                         }
                         binding.txtSubject.setText(subjects.get(which));
-                        // A preset subject is written to prefs at once, before the profile itself
+                        // A preset subject is written to prefs only when the profile itself
                         // is saved.
-                        AppGlobals.prefs.setTitle(subjects.get(which));
                     }
                 });
                 break;
