@@ -19,10 +19,12 @@ import com.renledor.util.AppGlobals;
 import java.util.List;
 
 /**
- * List of nearby users with a trailing footer row. Each position has its own view type, and a
- * holder is the footer when its view type equals itemCount.
+ * List of nearby users with a trailing footer row. Each item position has its own view type, and a
+ * holder is the footer when its view type equals FOOTER_VIEW_TYPE.
  */
 public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.AroundListViewHolder> {
+
+    private static final int FOOTER_VIEW_TYPE = -1;
 
     private Context context;
     private List<TalkList.talkDtoList> talks;
@@ -57,7 +59,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
     public void onBindViewHolder(final AroundListViewHolder holder, int i) {
 
         // The footer button forwards to onFailure. Exceptions in this branch are not caught.
-        if (itemCount == holder.viewType) {             // last cell
+        if (FOOTER_VIEW_TYPE == holder.viewType) {             // last cell
 
             holder.footerBinding.footerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -153,7 +155,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
     public AroundListViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(itemCount == i?R.layout.item_footer:R.layout.item_around_list, viewGroup, false);
+                .inflate(FOOTER_VIEW_TYPE == i?R.layout.item_footer:R.layout.item_around_list, viewGroup, false);
 
         return new AroundListViewHolder(v, i);
     }
@@ -166,7 +168,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == talks.size() ? FOOTER_VIEW_TYPE : position;
     }
 
     public class AroundListViewHolder extends RecyclerView.ViewHolder {
@@ -180,7 +182,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
             super(v);
             this.viewType = viewType;
 
-            if (itemCount == viewType) {
+            if (FOOTER_VIEW_TYPE == viewType) {
                 footerBinding = DataBindingUtil.bind(v);
             } else {
                 itemBinding = DataBindingUtil.bind(v);
