@@ -8,6 +8,7 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -176,6 +177,8 @@ public class ApiClient {
 
             @Override
             public void onFailure(int responseCode, Header[] headers, String responseString, Throwable e) {
+                statusCode = responseCode;
+
                 if ( callback != null ) callback.showProgress(false);
 
                 if ( callback != null) callback.onResult(false, null);
@@ -189,7 +192,13 @@ public class ApiClient {
 
                 if(callback != null) {
                     if (response != null) {
-                        BaseResponse result = (BaseResponse) gson.fromJson(response.toString(), responseClass);
+                        BaseResponse result;
+                        try {
+                            result = (BaseResponse) gson.fromJson(response.toString(), responseClass);
+                        } catch (JsonSyntaxException ex) {
+                            callback.onResult(false, null);
+                            return;
+                        }
                         callback.onResult(
                                 ((200 == responseCode) && (200 == result.responseMsgCode || 0 == result.responseMsgCode)),
                                 result);
@@ -225,7 +234,7 @@ public class ApiClient {
         // The header is added to the shared client rather than to this one request, so later
         // requests carry it as well.
         String authorization = AuthDbHelper.queryAuthorization();
-        if (!authorization.equals("") || !authorization.equals(null)) {
+        if (!authorization.equals("") && !authorization.equals(null)) {
             httpClient.addHeader("Authorization", authorization);
         }
         try {
@@ -271,6 +280,7 @@ public class ApiClient {
             // Exceptions thrown while starting the request are reported to the caller as a failure
             // with a null result.
             e.printStackTrace();
+            if (callback != null) callback.showProgress(false);
             if (callback != null) callback.onResult(false, null);
         }
     }
