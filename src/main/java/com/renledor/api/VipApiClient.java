@@ -67,9 +67,9 @@ public class VipApiClient extends ApiClient {
 			httpClient.setMaxRetriesAndTimeout(0, timeout);
 			httpClient.setTimeout(timeout);
 			// With URL encoding off, each path and query string goes out exactly as concatenated.
-			// Any value appended to a URL (tokens, card and message ids, the email in
-			// checkVipEmail) must already need no escaping. deleteMessage encodes its id itself
-			// for this reason.
+			// Any value appended to a URL (tokens, card and message ids) must already need no
+			// escaping. deleteMessage and checkVipEmail encode their values themselves for this
+			// reason.
 			httpClient.setURLEncodingEnabled(false);
 		}
 		return instance;
@@ -1129,9 +1129,14 @@ public class VipApiClient extends ApiClient {
 	}
 
 	public void checkVipEmail(String email, final ResultCallback<VipBaseEnty> callback) {
-		// The email is appended to the query without encoding, so it must contain nothing that
-		// needs escaping in a URL.
-		sendWithoutParams(HttpMethod.GET, "vip/account/check_email?email=" + email, callback, VipBaseEnty.class);
+		// The email is encoded here before it is appended to the query, since URL encoding is off.
+		try {
+			String urlEmail = URLEncoder.encode(email, "utf-8");
+			sendWithoutParams(HttpMethod.GET, "vip/account/check_email?email=" + urlEmail, callback, VipBaseEnty.class);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			callback.onResult(false, null);
+		}
 	}
 
 	public void uploadVipImages(List<byte[]> uploadFiles, final ResultCallback<VipProfileImageUploadResponseDTO> callback) {
