@@ -282,11 +282,12 @@ public class ChatListFragment extends BaseClickFragment {
         // Open the pushed chat, if any, then clear the push state.
         if(AppGlobals.prefs.isPushed()) {
             String targetId = AppGlobals.prefs.getNickAge();
-            // Every row whose nickAge matches the pushed value opens a detail screen, since the
-            // loop has no break. chatList must already be filled by layout(), or this throws.
+            // The first row whose nickAge matches the pushed value opens a detail screen.
+            // chatList must already be filled by layout(), or this throws.
             for(int i = 0; i < chatList.size(); i ++) {
                 if(chatList.get(i).nickAge.equals(targetId)) {
                     Navigator.startActivityWithSerial(ChatDetailActivity.class, chatList.get(i));
+                    break;
                 }
             }
             // The push flags are cleared after the loop, so a pushed chat opens on one resume
@@ -299,6 +300,14 @@ public class ChatListFragment extends BaseClickFragment {
         if (scrollPosition != -1) {
             LinearLayoutManager layoutManager = (LinearLayoutManager)binding.recyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (DefaultListeners.textListener == actionHandler) {
+            DefaultListeners.initTextListener();
         }
     }
 }
