@@ -57,7 +57,10 @@ public class MoreFragment extends BaseClickFragment {
                         // back from prefs.
                         AppGlobals.prefs.setPoint(result.afterPoint);
                         AppGlobals.toaster.showToast(R.string.point_awarded);
-                        ((MainActivity)getActivity()).getPointsView().setText(String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
+                        MainActivity activity = (MainActivity) getActivity();
+                        if (activity != null) {
+                            activity.getPointsView().setText(String.format("%,d", AppGlobals.prefs.getPoint()) + " P");
+                        }
                     }else {
                         AppGlobals.toaster.showToast(R.string.today_attend_already);
                     }
