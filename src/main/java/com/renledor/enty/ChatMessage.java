@@ -203,4 +203,8 @@ public class ChatMessage implements Serializable {
     ChatMessage other = (ChatMessage) obj;
     return other._id == _id;
   }
+
+  @Override public int hashCode() {
+    return _id;
+  }
 }
