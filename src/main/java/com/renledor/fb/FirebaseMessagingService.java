@@ -341,9 +341,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // Every builder here shares the channel id "ChannelId". Re-creating an existing
-            // channel only updates its name, so importance, sound and vibration stay as first
-            // created.
+            // The sounding builders here share the channel id "ChannelId"; the silent ones use
+            // "SilentChannelId". Re-creating an existing channel only updates its name, so
+            // importance, sound and vibration stay as first created.
             NotificationChannel channel = new NotificationChannel("ChannelId", "야시시1", NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
@@ -367,7 +367,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "SilentChannelId")
                 .setSmallIcon(R.drawable.app_icon_round)
                 .setContentTitle(nickname)
                 .setContentText("님으로부터 인사말이 도착했습니다.")
@@ -380,9 +380,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("ChannelId", "야시시2", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("SilentChannelId", "야시시2", NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
-            // These silent settings apply only if this call is the one that creates "ChannelId";
+            // These silent settings apply only if this call is the one that creates "SilentChannelId";
             // an existing channel keeps its sound and vibration.
             channel.enableVibration(false);
             channel.setSound(null, null);
@@ -444,7 +444,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri notiSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ChannelId")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "SilentChannelId")
                 .setSmallIcon(R.drawable.app_icon_round)
                 .setContentTitle(nickname)
                 .setContentText("님으로부터 메세지가 도착했습니다.")
@@ -457,7 +457,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Channel ID를 확인하고 없을 경우엔 생성
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("ChannelId", "야시시2", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("SilentChannelId", "야시시2", NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
             channel.enableVibration(false);
             channel.setSound(null, null);
@@ -530,11 +530,19 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {//Catch the download exception
             e.printStackTrace();
