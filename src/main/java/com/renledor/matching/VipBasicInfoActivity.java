@@ -298,7 +298,7 @@ public class VipBasicInfoActivity extends BaseClickActivity {
                                 bind.smoking.setText(smokingArray.get(which));
 
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                if (imm.isAcceptingText()) {
+                                if (imm.isAcceptingText() && getCurrentFocus() != null) {
                                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                                 }
                             }
