@@ -157,8 +157,13 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
         loadAnimations();
         changeCameraDistance();
 
+        final View backLayout = mCardBackLayout1;
+        final View frontLayout = mCardFrontLayout1;
+        final AnimatorSet setRightOut = mSetRightOut1;
+        final AnimatorSet setLeftIn = mSetLeftIn1;
+
         // The result arrives later, by which time the shared flip fields may point at a card
-        // opened afterwards.
+        // opened afterwards, so this card's views and animators are restored before flipping.
         AppGlobals.api.openVipCard(cardItem.id, new ApiClient.ResultCallback<CardEnty> (){
             @Override
             public void onResult(boolean isSuccess, CardEnty cardReturn) {
@@ -180,6 +185,10 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
                             // callback.cardOpen, receives the entry as it was before the
                             // replacement.
                             vipCards.set(vipCards.indexOf(card), cardReturn2);
+                            mCardBackLayout1 = backLayout;
+                            mCardFrontLayout1 = frontLayout;
+                            mSetRightOut1 = setRightOut;
+                            mSetLeftIn1 = setLeftIn;
                             flipCard(card);
                         }
                     }
@@ -389,12 +398,20 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
         try {
             URL url= new URL(imageUrl);
             HttpURLConnection connection =(HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap= BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap bitmap= BitmapFactory.decodeStream(input);
 
-            return bitmap;
+                    return bitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch(Exception e) {
             e.printStackTrace();
