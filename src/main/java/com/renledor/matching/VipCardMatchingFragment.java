@@ -290,8 +290,11 @@ public class VipCardMatchingFragment extends BaseRequestFragment<VipCardEnty> {
                     sectionDataManager.addSection(myCardAdapter, (short) 5);
                     // Example: 3 matched and 2 received cards give startReceive 4 and endReceive
                     // 4+2+1 = 7. On tab 4, positions 4 to 7 span both columns.
-                    startReceive = result.getMatchedCardList().size()+1;
+                    startReceive = result.getMatchedCardList().size()+(result.getMatchedCardList().size()!=0 ? 1 : 0);
                     endReceive =  startReceive+result.getReceivedCardList().size()+1;
+                }else{
+                    startReceive = -1;
+                    endReceive = -1;
                 }
                 if(result.getSentCardList().size()!=0) {
                     myCardAdapter = new VipLikesSentAdapter(context, callback, result.getSentCardList(),true,true);
