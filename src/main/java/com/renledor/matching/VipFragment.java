@@ -130,9 +130,11 @@ public class VipFragment extends BaseClickFragment {
                         bind.statusText.setText(Html.fromHtml("<font color='#4472c4'>러브매치 회원가입 승인 완료!!<br></font><font color='#eabf58'>이제 러브매치를 이용하실 수 있습니다.<br></font>"));
                         bind.signupButton.setVisibility(View.INVISIBLE);
                     } else if (result.getStatus().equals("ACTIVE")) {
+                        if (getActivity() == null) return;
                         ((MainActivity) getActivity()).fragReplace(R.id.flFrag, ((MainActivity) getActivity()).getVipCardMatchingFragment());
                         ((MainActivity) getActivity()).setVipScreen(5);
                     } else if (result.getStatus().equals("PREACTIVE")) {
+                        if (getActivity() == null) return;
                         ((MainActivity) getActivity()).fragReplace(R.id.flFrag, ((MainActivity) getActivity()).getVipCardMatchingFragment());
                         ((MainActivity) getActivity()).setVipScreen(5);
                     } else if (result.getStatus().equals("DISMISSED")) {
