@@ -266,9 +266,9 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerAdapter<VipLikesRecei
         imageViews.add(i3);
         imageViews.add(i4);
 
-        // Badges fill the four slots by their index, so the list must hold at most four entries. A
+        // Badges fill the four slots by their index; entries past the fourth are not shown. A
         // label matching none of these leaves that slot's image unchanged.
-        for(int i = 0; i < cards.card.badges.size(); i++) {
+        for(int i = 0; i < Math.min(cards.card.badges.size(), imageViews.size()); i++) {
             if(cards.card.badges.get(i).equals("프로필")) {
                 imageViews.get(i).setImageResource(R.drawable.badge_profile);
             } else if(cards.card.badges.get(i).equals("직업")) {
@@ -303,10 +303,18 @@ public class VipLikesReceivedAdapter extends HeaderRecyclerAdapter<VipLikesRecei
         try {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
