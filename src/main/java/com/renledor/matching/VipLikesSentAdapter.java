@@ -162,6 +162,8 @@ public class VipLikesSentAdapter extends HeaderRecyclerAdapter<VipLikesSentAdapt
             @Override
             public void onResult(boolean success, CardEnty result) {
                 if(success) {
+                    mCardBackLayout1 = vh.bind.firstFrame;
+                    mCardFrontLayout1 = vh.bind.secondFrame;
                     VipCardEnty.cards c = new VipCardEnty.cards(result.id, result.card, result.isOpen, result.acquiredDate, result.openDate, result.expiredDate, result.likeMessage, result.status, result.type);
                     Iterator<VipCardEnty.cards> iter = vipCards.iterator();
                     while(iter.hasNext()) {
@@ -268,7 +270,7 @@ public class VipLikesSentAdapter extends HeaderRecyclerAdapter<VipLikesSentAdapt
 
         // Badges fill slots by index, so at most four entries fit. An unmatched label leaves its
         // slot unchanged.
-        for(int i = 0; i < cards.card.badges.size(); i++) {
+        for(int i = 0; i < cards.card.badges.size() && i < imageViews.size(); i++) {
             if(cards.card.badges.get(i).equals("프로필")) {
                 imageViews.get(i).setImageResource(R.drawable.badge_profile);
             } else if(cards.card.badges.get(i).equals("직업")) {
@@ -331,10 +333,15 @@ public class VipLikesSentAdapter extends HeaderRecyclerAdapter<VipLikesSentAdapt
         try {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
