@@ -1,5 +1,6 @@
 package com.renledor.matching;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,11 @@ public class VipLoginFragment extends BaseClickFragment {
                 email1.putExtra(Intent.EXTRA_EMAIL, address);
                 email1.putExtra(Intent.EXTRA_SUBJECT, "야시시 VIP 문의하기");
                 email1.putExtra(Intent.EXTRA_TEXT, "문의하실 내용을 작성해주세요.\n");
-                startActivity(email1);
+                try {
+                    startActivity(email1);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device can handle the send intent.
+                }
                 break;
         }
     }
