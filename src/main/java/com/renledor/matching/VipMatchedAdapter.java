@@ -32,6 +32,7 @@ import com.renledor.enty.VipCardEnty;
 import com.renledor.listener.VipCardListener;
 import com.renledor.util.AppGlobals;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -222,8 +223,8 @@ public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.V
     }
 
     /**
-     * The views and animators are set before the request, so the flip targets this holder even
-     * though the result arrives later.
+     * The views and animators are set before the request, and the views are pointed at this holder
+     * again when the result arrives, so the flip targets this holder even though rows rebind meanwhile.
      */
     private void cardOpen(final VipCardEnty.cards cards, final VipMatchedHolder holder, final int position) {
         mCardBackLayout1 = holder.bind.firstFrame;
@@ -237,6 +238,8 @@ public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.V
                 if (isSuccess) {
                     VipCardEnty.cards c = new VipCardEnty.cards(enty.id, enty.card, enty.isOpen, enty.acquiredDate,
                             enty.openDate, enty.expiredDate, enty.likeMessage, enty.status, enty.type);
+                    mCardBackLayout1 = holder.bind.firstFrame;
+                    mCardFrontLayout1 = holder.bind.secondFrame;
 
                     for (VipCardEnty.cards vc : vipCards) {
                         if (vc.id.equals(c.id)) {
@@ -369,17 +372,30 @@ public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.V
      * NetworkOnMainThreadException. Any failure returns null.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
