@@ -49,6 +49,9 @@ public class VipMoreCardActivity extends BaseClickActivity {
                 ViewUtils.showListDialog(context, genderArray.toArray(new String[genderArray.size()]), "성별 선택", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (!bind.tvGender.getText().toString().equals(genderArray.get(which))) {
+                            bind.tvBodyShape.setText("선택해주세요");
+                        }
                         bind.tvGender.setText(genderArray.get(which));
                     }
                 });
