@@ -94,9 +94,9 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
 
         // Slot n shows photos[n-1] for n from 2 to 6; photo 0 is not drawn here. Slots beyond the
         // list size are hidden, which also keeps the photo taps in click() from reading past the
-        // list. A size of 0, or more than 6, matches no branch, so every slot stays visible and no
-        // image is loaded.
-        if(loginResponseDTO.getProfile().getPhotos().size() == 1){
+        // list. A size of 0 hides every slot, as a size of 1 does; more than 6 matches no branch,
+        // so every slot stays visible and no image is loaded.
+        if(loginResponseDTO.getProfile().getPhotos().size() <= 1){
             bind.layoutPhoto2.setVisibility(View.GONE);
             bind.layoutPhoto3.setVisibility(View.GONE);
             bind.layoutPhoto4.setVisibility(View.GONE);
