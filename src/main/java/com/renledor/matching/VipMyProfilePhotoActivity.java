@@ -261,11 +261,13 @@ public class VipMyProfilePhotoActivity extends BaseClickActivity {
 
 
                             for (int i = 0; i < photosForUpload.size(); i++) {
-                                // Only the first of the two returned arrays is uploaded. Results
-                                // of any other shape are left out of imageArray.
+                                // Only the first of the two returned arrays is uploaded. A result
+                                // of any other shape stops the save.
                                 List<byte[]> profileImageList = photoHelper.compressImageFile(photosForUpload.get(i));
                                 if (profileImageList == null || profileImageList.size() != 2) {
-                                    continue;
+                                    AppGlobals.toaster.showToast("사진변경 실패.");
+                                    customProgress.showProgressDialog(VipMyProfilePhotoActivity.this, false, false);
+                                    return;
                                 }
                                 imageArray.add(profileImageList.get(0));
                             }
