@@ -108,14 +108,16 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
             bind.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             bind.recyclerView.setNestedScrollingEnabled(false);
             bind.recyclerView.setAdapter(vipReviewAdapter);
-            bind.recyclerView.addItemDecoration(decoration);
-            bind.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
-                @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    super.onScrollStateChanged(recyclerView, newState);
-                    recyclerView.canScrollVertically(1);
-                }
-            });
+            if (bind.recyclerView.getItemDecorationCount() == 0) {
+                bind.recyclerView.addItemDecoration(decoration);
+                bind.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        recyclerView.canScrollVertically(1);
+                    }
+                });
+            }
 
         }
     }
@@ -228,7 +230,9 @@ public class VipMyProfileReviewFragment extends BaseRequestFragment<VipReviewEnt
             AppGlobals.api.markMessageRead(id, new ApiClient.ResultCallback<Message>() {
                 @Override
                 public void onResult(boolean success, Message result) {
-                    vipReviewAdapter.setReadMessage(result, position);
+                    if (success) {
+                        vipReviewAdapter.setReadMessage(result, position);
+                    }
                 }
             });
         }
