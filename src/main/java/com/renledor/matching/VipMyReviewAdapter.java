@@ -115,7 +115,9 @@ public class VipMyReviewAdapter extends RecyclerView.Adapter<VipMyReviewAdapter.
             viewHolder.bind.tvMessage.setText(messages.get(position).getMessage());
             // An unchecked review only offers opening it. openReview gets the position so the
             // caller can hand back the updated item through setReadMessage.
+            viewHolder.bind.llAnswerGuide.setVisibility(View.VISIBLE);
             if (messages.get(position).checked == false) {
+                viewHolder.bind.btnAction.setVisibility(View.VISIBLE);
                 viewHolder.bind.btnAction.setText("댓글확인");
                 viewHolder.bind.llNoAnswer.setVisibility(View.GONE);
                 viewHolder.bind.llAnswerLocked.setVisibility(View.GONE);
@@ -143,6 +145,8 @@ public class VipMyReviewAdapter extends RecyclerView.Adapter<VipMyReviewAdapter.
                     viewHolder.bind.llAnswerLocked.setVisibility(View.GONE);
                 } else {
                     viewHolder.bind.btnAction.setVisibility(View.GONE);
+                    viewHolder.bind.llNoAnswer.setVisibility(View.GONE);
+                    viewHolder.bind.llAnswerLocked.setVisibility(View.GONE);
 
                     viewHolder.bind.tvAnswerNickname.setText(messages.get(position).getReply().getSender().getNickname());
                     try {
