@@ -46,6 +46,9 @@ public class VipProfileActivity extends BaseRequestActivity {
                 showMenu();
                 break;
             case R.id.iv_photo1:
+                if (profileEnty == null || profileEnty.photos == null || profileEnty.photos.size() == 0) {
+                    break;
+                }
                 AppGlobals.navigator.startActivityWithExtras(ImageViewActivity.class, new BasicNameValuePair("small", profileEnty.photos.get(0)), new BasicNameValuePair("big", profileEnty.photos.get(0)));
                 break;
             case R.id.tv_profile :
