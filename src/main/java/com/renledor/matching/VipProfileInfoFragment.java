@@ -382,19 +382,19 @@ public class VipProfileInfoFragment extends BaseClickFragment {
 
             case R.id.iv_badge1:
                 // The tag set in layout() picks which badge detail is shown.
-                showBadge(bind.ivBadge1.getTag().toString());
+                if (bind.ivBadge1.getTag() != null) showBadge(bind.ivBadge1.getTag().toString());
                 break;
 
             case R.id.iv_badge2:
-                showBadge(bind.ivBadge2.getTag().toString());
+                if (bind.ivBadge2.getTag() != null) showBadge(bind.ivBadge2.getTag().toString());
                 break;
 
             case R.id.iv_badge3:
-                showBadge(bind.ivBadge3.getTag().toString());
+                if (bind.ivBadge3.getTag() != null) showBadge(bind.ivBadge3.getTag().toString());
                 break;
 
             case R.id.iv_badge4:
-                showBadge(bind.ivBadge4.getTag().toString());
+                if (bind.ivBadge4.getTag() != null) showBadge(bind.ivBadge4.getTag().toString());
                 break;
         }
     }
