@@ -35,6 +35,8 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
 
     private VipReviewEnty resultEnty;
     private VipReviewAdapter vipReviewAdapter;
+    private SimpleDividerDecoration decoration;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * isAll is true while the adapter holds the full list. isMineExist follows whether the last
@@ -229,19 +231,26 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
             // state.
             vipReviewAdapter = new VipReviewAdapter(context, callback, entry.messages, entry.mine, isMineExist);
 
-            SimpleDividerDecoration decoration = new SimpleDividerDecoration(context);
+            if (decoration != null) {
+                bind.reviewList.removeItemDecoration(decoration);
+            }
+            decoration = new SimpleDividerDecoration(context);
             bind.reviewList.setLayoutManager(new LinearLayoutManager(context));
             bind.reviewList.setNestedScrollingEnabled(false);
             bind.reviewList.setAdapter(vipReviewAdapter);
             bind.reviewList.addItemDecoration(decoration);
 
-            bind.reviewList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                bind.reviewList.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView r, int newState) {
                     super.onScrollStateChanged(r, newState);
                     r.canScrollVertically(1);
                 }
-            });
+            };
+            bind.reviewList.addOnScrollListener(scrollListener);
         }
     }
 }
