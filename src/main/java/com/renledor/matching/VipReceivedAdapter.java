@@ -31,6 +31,7 @@ import com.renledor.enty.VipCardEnty;
 import com.renledor.listener.VipCardListener;
 import com.renledor.util.AppGlobals;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -185,15 +186,10 @@ public class VipReceivedAdapter extends HeaderRecyclerAdapter<VipReceivedAdapter
     }
 
     /**
-     * The shared views are pointed at this holder before the request so the flip animates the
-     * tapped card.
+     * The shared views are pointed at this holder when the request succeeds so the flip animates
+     * the tapped card.
      */
     private void cardOpen(VipCardEnty.cards cards, VipReceivedHolder holder, int position) {
-        mCardBackLayout1 = holder.bind.firstFrame;
-        mCardFrontLayout1 = holder.bind.secondFrame;
-        loadAnimations();
-        changeCameraDistance();
-
         AppGlobals.api.openVipCard(cards.id, new ApiClient.ResultCallback<CardEnty>() {
             @Override
             public void onResult(boolean isSuccess, CardEnty result) {
@@ -201,6 +197,10 @@ public class VipReceivedAdapter extends HeaderRecyclerAdapter<VipReceivedAdapter
                     VipCardEnty.cards card = new VipCardEnty.cards(result.id, result.card, result.isOpen,
                             result.acquiredDate, result.openDate, result.expiredDate, result.likeMessage,
                             result.status, result.type);
+                    mCardBackLayout1 = holder.bind.firstFrame;
+                    mCardFrontLayout1 = holder.bind.secondFrame;
+                    loadAnimations();
+                    changeCameraDistance();
                     // The entry with the same id is replaced by the opened card. flipCard receives
                     // the entry as it was before the replacement.
                     for (VipCardEnty.cards c1 : vipCards) {
@@ -352,17 +352,29 @@ public class VipReceivedAdapter extends HeaderRecyclerAdapter<VipReceivedAdapter
      * Performs blocking network I/O and must run off the main thread. Returns null on any failure.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url= new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();;
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
