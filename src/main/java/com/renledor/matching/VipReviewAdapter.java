@@ -91,6 +91,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                 if(messages.get(position).getReply() == null) {
                     holder.bind.layoutAnswer.setVisibility(View.GONE);
                 } else {
+                    holder.bind.layoutAnswer.setVisibility(View.VISIBLE);
                     holder.bind.textAnswerNickname.setText(messages.get(position).getReply().getSender().getNickname());
                     try {
                         String str = messages.get(position).getReply().getCreatedDate();
@@ -110,6 +111,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                     // outer catch ends binding of this row.
                     Glide.with(this.context).load(messages.get(position).getSender().getPhotos().get(0)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.vip_logo_icon).into(holder.bind.imgProfile);
                     holder.bind.btnReportReview.setVisibility(View.GONE);
+                    holder.bind.btnDeleteReview.setVisibility(View.VISIBLE);
                     // Text comes from mine, not from the list entry, even though both share the
                     // id.
                     holder.bind.textReview.setText(mine.getMessage());
@@ -122,6 +124,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                     if(messages.get(position).getReply() == null) {
                         holder.bind.layoutAnswer.setVisibility(View.GONE);
                     } else {
+                        holder.bind.layoutAnswer.setVisibility(View.VISIBLE);
                         holder.bind.textAnswerNickname.setText(messages.get(position).getReply().getSender().getNickname());
                         try {
                             String str = messages.get(position).getReply().getCreatedDate();
@@ -134,7 +137,10 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                         // is shown in full, with the button and placeholder gone.
                         if(!messages.get(position).getReply().checked) {
                             holder.bind.textAnswer.setVisibility(View.GONE);
+                            holder.bind.btnOpenAnswer.setVisibility(View.VISIBLE);
+                            holder.bind.answerPlaceholder.setVisibility(View.VISIBLE);
                         } else {
+                            holder.bind.textAnswer.setVisibility(View.VISIBLE);
                             holder.bind.btnOpenAnswer.setVisibility(View.GONE);
                             holder.bind.answerPlaceholder.setVisibility(View.GONE);
                             holder.bind.textAnswer.setText(messages.get(position).getReply().getMessage());
@@ -151,6 +157,7 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                         });
                     }
                 } else {
+                    Glide.with(this.context).clear(holder.bind.imgProfile);
                     holder.bind.btnDeleteReview.setVisibility(View.GONE);
                     holder.bind.textReview.setText(messages.get(position).getMessage());
                     holder.bind.btnOpenAnswer.setVisibility(View.GONE);
@@ -164,6 +171,8 @@ public class VipReviewAdapter extends RecyclerView.Adapter<VipReviewAdapter.VipR
                     if (messages.get(position).getReply() == null) {
                         holder.bind.layoutAnswer.setVisibility(View.GONE);
                     } else {
+                        holder.bind.layoutAnswer.setVisibility(View.VISIBLE);
+                        holder.bind.textAnswer.setVisibility(View.VISIBLE);
                         holder.bind.textAnswerNickname.setText(messages.get(position).getReply().getSender().getNickname());
                         try {
                             String str = messages.get(position).getReply().getCreatedDate();
