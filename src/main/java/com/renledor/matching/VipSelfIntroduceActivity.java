@@ -24,7 +24,7 @@ public class VipSelfIntroduceActivity extends BaseClickActivity {
             }
             case R.id.btn_save : {
                 // Saves only when the text differs from the profile loaded in init. That copy is
-                // not updated after a save, so later comparisons still use the old text.
+                // replaced by the server's returned profile after a successful save.
                 if(!bind.editSelfIntro.getText().toString().equals(loginResponseDTO.getProfile().getSelfIntro())) {
                     Log.d("=======", "자기소개 내용 바뀜");
                     AppGlobals.api.updateSelfIntro(bind.editSelfIntro.getText().toString(), new ApiClient.ResultCallback<VipLoginResponseDTO>() {
@@ -37,6 +37,7 @@ public class VipSelfIntroduceActivity extends BaseClickActivity {
                                 Gson gson = new GsonBuilder().create();
                                 String json = gson.toJson(vipLoginResponseDTO);
                                 AppGlobals.prefs.setVipMyProfile(json);
+                                loginResponseDTO = vipLoginResponseDTO;
                             }
                         }
                     });
