@@ -305,6 +305,8 @@ public class VipSentAdapter extends HeaderRecyclerAdapter<VipSentAdapter.VipSent
             public void onResult(boolean result, CardEnty values) {
                 if(result){
                     VipCardEnty.cards openCard = new VipCardEnty.cards(values.id, values.card, values.isOpen, values.acquiredDate, values.openDate, values.expiredDate, values.likeMessage, values.status, values.type);
+                    mCardBackLayout1 = cardBackLayout1;
+                    mCardFrontLayout1 = cardFrontLayout1;
                     for(VipCardEnty.cards vipCard : vipCards){
                         if(vipCard.id.equals(openCard.id)){
                             // set() replaces the entry without a structural change, so the
@@ -391,18 +393,24 @@ public class VipSentAdapter extends HeaderRecyclerAdapter<VipSentAdapter.VipSent
      * thread, returns null.
      */
     public Bitmap getBitmapfromUrl(String imageurl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageurl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return bitmap;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
