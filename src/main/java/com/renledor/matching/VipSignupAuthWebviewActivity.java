@@ -35,6 +35,8 @@ public class VipSignupAuthWebviewActivity extends BaseClickActivity {
 
     private ActivityVipSignupAuthWebviewBinding bind;
     private WebView mWebView;
+    /** URL of the page currently loading or shown in the WebView, set on the UI thread. */
+    private volatile String mPageUrl;
     /** The identity-check page is served by the app's server. */
     private final static String URL_INFO = ApiClient.serverUrl + "verify";
 
@@ -95,6 +97,7 @@ public class VipSignupAuthWebviewActivity extends BaseClickActivity {
         mWebView.setWebViewClient(new DemoWebViewClient());
 
         // 해당 URL로 접속
+        mPageUrl = URL_INFO;
         mWebView.loadUrl(URL_INFO);
 
     }
@@ -114,6 +117,11 @@ public class VipSignupAuthWebviewActivity extends BaseClickActivity {
          */
         @JavascriptInterface
         public void showHTML(String html) {
+
+            String pageUrl = mPageUrl;
+            if (pageUrl == null || !pageUrl.startsWith(ApiClient.serverUrl)) {
+                return;
+            }
 
             if (html.contains("REQ_SEQ")) {
 
@@ -137,15 +145,16 @@ public class VipSignupAuthWebviewActivity extends BaseClickActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d("=======", "onPageFinished : " + url);
-            // Only a finished page whose URL contains "verify/main" triggers reading the result.
-            // Other pages are only logged.
-            if (url.contains("verify/main")) {
+            // Only a finished page of the app's server whose URL contains "verify/main" triggers
+            // reading the result. Other pages are only logged.
+            if (url.startsWith(ApiClient.serverUrl) && url.contains("verify/main")) {
                 // Posting defers the script call until this callback has returned and the page is
                 // settled on the UI thread.
                 view.post(new Runnable() {
