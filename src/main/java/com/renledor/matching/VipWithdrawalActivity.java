@@ -34,9 +34,9 @@ public class VipWithdrawalActivity extends BaseClickActivity {
                     AppGlobals.api.withdrawVipUser(new ApiClient.ResultCallback<VipBaseEnty>() {
                         @Override
                         public void onResult(boolean isResult, VipBaseEnty res) {
-                            if (isResult) {
-                                // This toast shows whenever the call succeeds, but the screen
-                                // closes with a result only if res.result is also true. Otherwise
+                            if (isResult && res.result) {
+                                // This toast shows only when the call succeeds and res.result is
+                                // also true; the screen then closes with a result. Otherwise
                                 // it stays open.
                                 AppGlobals.toaster.showToast("탈퇴 됐습니다.");
                                 if (res.result) {
