@@ -625,6 +625,7 @@ public class PrefsManager {
 
             setStoreReview(false);
 
+            setCbTalkEnable(true);
             setCbMemoNoti(true);
             setCbMemoNotiSound(true);
             setCbMemoNotiVib(true);
