@@ -47,7 +47,11 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 
                     Log.d("=======", "sms message received");
                     // the verification code is the first six digits of the message
-                    String code = message.replaceAll("[^0-9]", "").substring(0, 6);
+                    String digits = message.replaceAll("[^0-9]", "");
+                    if (digits.length() < 6) {
+                        break;
+                    }
+                    String code = digits.substring(0, 6);
                     if (listener != null) {
                         listener.onValue(code);
                     }
