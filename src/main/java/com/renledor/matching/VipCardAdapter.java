@@ -324,9 +324,9 @@ public class VipCardAdapter extends HeaderRecyclerAdapter<VipCardAdapter.VipCard
         badges.add(iv_badge4);
 
         // Maps each badge name to its icon, in slot order
-        for(int i=0; i<cardItem.card.badges.size(); i++) {
+        for(int i=0; i<cardItem.card.badges.size() && i<badges.size(); i++) {
             // Unknown names, and slots beyond the badge count, keep their previous image. A fifth
-            // badge has no slot, and get(4) throws.
+            // badge has no slot and is not shown.
             if(cardItem.card.badges.get(i).equals("프로필")) {
                 badges.get(i).setImageResource(R.drawable.badge_profile);
             }

@@ -258,14 +258,14 @@ public class VipLikesMatchedAdapter extends HeaderRecyclerAdapter<VipLikesMatche
         ImageView iv_badge4 = (ImageView) mCardBackLayout1.findViewById(R.id.iv_badge4);
 
         // Badge i goes to slot i. An unknown label leaves its slot unchanged. A fifth badge
-        // throws, and onBindItemViewHolder catches it.
+        // is not shown.
         List<ImageView> imageviews = new ArrayList<ImageView>(4);
         imageviews.add(iv_badge1);
         imageviews.add(iv_badge2);
         imageviews.add(iv_badge3);
         imageviews.add(iv_badge4);
 
-        for (int i = 0; i < cards.card.badges.size(); i++) {
+        for (int i = 0; i < cards.card.badges.size() && i < imageviews.size(); i++) {
             if (cards.card.badges.get(i).equals("프로필")) {
                 ((ImageView) imageviews.get(i)).setImageResource(R.drawable.badge_profile);
             } else if (cards.card.badges.get(i).equals("직업")) {

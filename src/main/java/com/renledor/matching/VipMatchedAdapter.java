@@ -338,7 +338,7 @@ public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.V
 
         // Badges map by list position onto the four slots. An unrecognized name leaves that slot's
         // image unchanged.
-        for (int i = 0; i < cards.card.badges.size(); i++) {
+        for (int i = 0; i < cards.card.badges.size() && i < hashes.size(); i++) {
             if (cards.card.badges.get(i).equals("프로필")) {
                 hashes.get(i).setImageResource(R.drawable.badge_profile);
             } else if (cards.card.badges.get(i).equals("직업")) {

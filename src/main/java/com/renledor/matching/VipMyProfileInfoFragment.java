@@ -146,10 +146,9 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
         if(loginResponseDTO.getProfile().getBadges() == null || loginResponseDTO.getProfile().getBadges().size() == 0){
             bind.layoutBadges.setVisibility(View.GONE);
         } else {
-            // Badge i is drawn into imgs[i], so the list must hold at most four entries; a fifth
-            // would index past imgs. A name that matches none of the five labels leaves that icon
-            // as the layout drew it.
-            for (int i = 0; i < loginResponseDTO.getProfile().getBadges().size(); i++) {
+            // Badge i is drawn into imgs[i]; entries past the fourth are not shown. A name that
+            // matches none of the five labels leaves that icon as the layout drew it.
+            for (int i = 0; i < loginResponseDTO.getProfile().getBadges().size() && i < imgs.size(); i++) {
                 if (loginResponseDTO.getProfile().getBadges().get(i).equals("프로필")) {
                     imgs.get(i).setImageResource(R.drawable.badge_profile);
                     imgs.get(i).setTag("profile");

@@ -166,7 +166,7 @@ public class VipProfileInfoFragment extends BaseClickFragment {
         badgeList.add(bind.ivBadge4);
 
         if (profileEnty.badges != null && profileEnty.badges.size() != 0) {
-            for (int i = 0; i < profileEnty.badges.size(); i++) {
+            for (int i = 0; i < profileEnty.badges.size() && i < badgeList.size(); i++) {
                 // Each server label becomes an icon and a tag. The tag strings must match the keys
                 // checked in showBadge(), because the badge clicks pass the tag through unchanged.
                 if (profileEnty.badges.get(i).equals("프로필")) {

@@ -297,9 +297,9 @@ public class VipReceivedAdapter extends HeaderRecyclerAdapter<VipReceivedAdapter
         imageViews.add(badge3);
         imageViews.add(badge4);
 
-        // Badges map by index onto four views; a fifth badge throws IndexOutOfBoundsException.
+        // Badges map by index onto four views; a fifth badge is not shown.
         // Unknown labels leave that view's image unchanged.
-        for (int i=0; i<card.card.badges.size(); i++) {
+        for (int i=0; i<card.card.badges.size() && i<imageViews.size(); i++) {
             if (card.card.badges.get(i).equals("프로필")) {
                 imageViews.get(i).setImageResource(R.drawable.badge_profile);
             } else if (card.card.badges.get(i).equals("직업")) {

@@ -255,10 +255,9 @@ public class VipSentAdapter extends HeaderRecyclerAdapter<VipSentAdapter.VipSent
         badgeList.add(badge3);
         badgeList.add(badge4);
 
-        // Badges fill the four slots in list order. A fifth badge throws
-        // IndexOutOfBoundsException, which the try in onBindItemViewHolder catches. Unknown labels
+        // Badges fill the four slots in list order. A fifth badge is not shown. Unknown labels
         // leave their slot's image unchanged.
-        for(int i = 0; i < vipCardEnty.card.badges.size(); i++){
+        for(int i = 0; i < vipCardEnty.card.badges.size() && i < badgeList.size(); i++){
             if(vipCardEnty.card.badges.get(i).equals("프로필")){
                 badgeList.get(i).setImageResource(R.drawable.badge_profile);
             }else if(vipCardEnty.card.badges.get(i).equals("직업")){
