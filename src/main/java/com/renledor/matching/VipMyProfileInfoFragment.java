@@ -31,19 +31,19 @@ public class VipMyProfileInfoFragment extends BaseClickFragment {
     @Override
     public void click(int viewId) {
         switch (viewId){
-            // Each badge view needs a tag, since toString() on a null tag throws. The tag text
-            // picks the entry in showBadge().
+            // A badge view without a tag (no badge in that slot) does nothing. The tag text picks
+            // the entry in showBadge().
             case R.id.iv_badge1:
-                showBadge(bind.ivBadge1.getTag().toString());
+                if (bind.ivBadge1.getTag() != null) showBadge(bind.ivBadge1.getTag().toString());
                 break;
             case R.id.iv_badge2:
-                showBadge(bind.ivBadge2.getTag().toString());
+                if (bind.ivBadge2.getTag() != null) showBadge(bind.ivBadge2.getTag().toString());
                 break;
             case R.id.iv_badge3:
-                showBadge(bind.ivBadge3.getTag().toString());
+                if (bind.ivBadge3.getTag() != null) showBadge(bind.ivBadge3.getTag().toString());
                 break;
             case R.id.iv_badge4:
-                showBadge(bind.ivBadge4.getTag().toString());
+                if (bind.ivBadge4.getTag() != null) showBadge(bind.ivBadge4.getTag().toString());
                 break;
             // Only slots hidden by layout() guard these reads; each tap assumes the photo at that
             // index exists.
