@@ -283,10 +283,17 @@ public class VipMyRoomJobsTest {
     public void selfIntroductionAndInterviewAreSaved() {
         openMyRoom("vip-room-0006", "jihoon@vip.test", "seed-pass-10");
         VipSelfIntroduceActivity intro = open(R.id.rl_myroom_self_introduce, VipSelfIntroduceActivity.class);
+        String first = text(intro, R.id.et_self_introduce);
         type(intro, R.id.et_self_introduce, "새로운 자기소개입니다. 반갑습니다.");
         tap(intro, R.id.btn_save);
         toast("자기소개가 수정됐습니다.");
         assertEquals("새로운 자기소개입니다. 반갑습니다.", stored().getProfile().getSelfIntro());
+        // The first text typed back is saved too, on the same screen.
+        ShadowToast.reset();
+        type(intro, R.id.et_self_introduce, first);
+        tap(intro, R.id.btn_save);
+        toast("자기소개가 수정됐습니다.");
+        assertEquals(first, stored().getProfile().getSelfIntro());
 
         VipInterviewActivity interview = open(R.id.rl_myroom_interview, VipInterviewActivity.class);
         ServerRule.await(() -> text(interview, R.id.question1).equals("주말에는 주로 무엇을 하나요?"));

@@ -173,6 +173,24 @@ public class MoreJobsTest {
     }
 
     @Test
+    public void aPhotoPickedAndDeletedBeforeSavingIsNotUploaded() throws Exception {
+        rule.signIn("more-uid-7", "010-7000-0007", 1, "nophoto");
+        ProfileEditActivity edit = open(moreTab(), R.id.llProfile, ProfileEditActivity.class);
+        edit.findViewById(R.id.imgProfile).performClick();
+        tapInDialog(R.id.llGallery);
+        File photo = new File(edit.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        edit.findViewById(R.id.btnDelProfile).performClick();
+        edit.findViewById(R.id.btnJoin).performClick();
+        ServerRule.await(edit::isFinishing);
+        assertFalse(AppGlobals.prefs.isExistImage());
+        assertFalse(ServerRule.<SessionInfo>call(a -> AppGlobals.api.authenticate(a)).result.userProfile.isExistImage);
+    }
+
+    @Test
     public void infoShowsTheManualAndTermsAndLeavingDeletesEverything() {
         rule.signIn("more-uid-4", "010-7000-0004", 1, "leaver");
         ChatMessage m = new ChatMessage();

@@ -1,6 +1,7 @@
 package com.renledor.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renledor.MainActivity;
@@ -97,11 +99,18 @@ public class SignInJobsTest {
     /** Consent, the prefilled number, "next" and the code as typed; returns the screen. */
     private MainAuthActivity requestCode(MainAuthActivity auth, String code) {
         dialogClick(R.id.btnOk);
-        assertEquals("01055556666", ((TextView) auth.findViewById(R.id.editPhone)).getText().toString());
+        EditText phone = auth.findViewById(R.id.editPhone);
+        assertEquals("01055556666", phone.getText().toString());
+        phone.getText().delete(9, 11); // nine digits still do, eight don't, however they came
+        assertTrue(auth.findViewById(R.id.btn_next).isEnabled());
+        phone.getText().delete(8, 9);
+        assertFalse(auth.findViewById(R.id.btn_next).isEnabled());
+        phone.setText("01055556666");
         auth.findViewById(R.id.btn_next).performClick();
         ServerRule.await(() -> rule.server.lastPhoneCode("01055556666") != null);
         dialogClick(R.id.btnOk);
         ((TextView) auth.findViewById(R.id.editCode)).setText(code != null ? code : rule.server.lastPhoneCode("01055556666"));
+        assertTrue(auth.findViewById(R.id.btn_auth).isEnabled()); // a pasted code enables it
         auth.findViewById(R.id.btn_auth).performClick();
         return auth;
     }
