@@ -325,30 +325,30 @@ public class VipMatchedAdapter extends HeaderRecyclerAdapter<VipMatchedAdapter.V
             e.printStackTrace();
         }
 
-        ImageView hash1 = mCardBackLayout1.findViewById(R.id.iv_badge1);
-        ImageView hash2 = mCardBackLayout1.findViewById(R.id.iv_badge2);
-        ImageView hash3 = mCardBackLayout1.findViewById(R.id.iv_badge3);
-        ImageView hash4 = mCardBackLayout1.findViewById(R.id.iv_badge4);
+        ImageView badge1 = mCardBackLayout1.findViewById(R.id.iv_badge1);
+        ImageView badge2 = mCardBackLayout1.findViewById(R.id.iv_badge2);
+        ImageView badge3 = mCardBackLayout1.findViewById(R.id.iv_badge3);
+        ImageView badge4 = mCardBackLayout1.findViewById(R.id.iv_badge4);
 
-        List<ImageView> hashes = new ArrayList<>(4);
-        hashes.add(hash1);
-        hashes.add(hash2);
-        hashes.add(hash3);
-        hashes.add(hash4);
+        List<ImageView> badgeList = new ArrayList<>(4);
+        badgeList.add(badge1);
+        badgeList.add(badge2);
+        badgeList.add(badge3);
+        badgeList.add(badge4);
 
         // Badges map by list position onto the four slots. An unrecognized name leaves that slot's
         // image unchanged.
-        for (int i = 0; i < cards.card.badges.size() && i < hashes.size(); i++) {
+        for (int i = 0; i < cards.card.badges.size() && i < badgeList.size(); i++) {
             if (cards.card.badges.get(i).equals("프로필")) {
-                hashes.get(i).setImageResource(R.drawable.badge_profile);
+                badgeList.get(i).setImageResource(R.drawable.badge_profile);
             } else if (cards.card.badges.get(i).equals("직업")) {
-                hashes.get(i).setImageResource(R.drawable.badge_job);
+                badgeList.get(i).setImageResource(R.drawable.badge_job);
             } else if (cards.card.badges.get(i).equals("연봉")) {
-                hashes.get(i).setImageResource(R.drawable.badge_salary);
+                badgeList.get(i).setImageResource(R.drawable.badge_salary);
             } else if (cards.card.badges.get(i).equals("수입차")) {
-                hashes.get(i).setImageResource(R.drawable.badge_import);
+                badgeList.get(i).setImageResource(R.drawable.badge_import);
             } else if (cards.card.badges.get(i).equals("고급수입차")) {
-                hashes.get(i).setImageResource(R.drawable.badge_import_expensive);
+                badgeList.get(i).setImageResource(R.drawable.badge_import_expensive);
             }
         }
     }
