@@ -106,11 +106,11 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
 
             // compute location
             if (talk.locations != null && talk.locations.size() == 2 && location != null) {
-                // Longitude comes first. The distance is computed only when both coordinates and
+                // Latitude comes first. The distance is computed only when both coordinates and
                 // the own location are present.
-                double lon = talk.locations.get(0);
-                double lat = talk.locations.get(1);
-                String dis = AppGlobals.session.distanceKm(lon, lat, location.getLatitude(), location.getLongitude());
+                double lat = talk.locations.get(0);
+                double lon = talk.locations.get(1);
+                String dis = AppGlobals.session.distanceKm(lat, lon, location.getLatitude(), location.getLongitude());
                 talk.txtDistance = dis;
                 holder.itemBinding.distanceText.setText(dis);
             }

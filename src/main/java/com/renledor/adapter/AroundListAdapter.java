@@ -112,11 +112,11 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
 
                 // compute location
                 if (talk.locations != null && talk.locations.size() == 2 && location != null) {
-                    // Longitude is at index 0 and latitude at 1. labelTwo is only set when both
+                    // Latitude is at index 0 and longitude at 1. labelTwo is only set when both
                     // coordinates and the own location are present.
-                    double lon = talk.locations.get(0);
-                    double lat = talk.locations.get(1);
-                    String dis = AppGlobals.session.distanceKm(lon, lat, location.getLatitude(), location.getLongitude());
+                    double lat = talk.locations.get(0);
+                    double lon = talk.locations.get(1);
+                    String dis = AppGlobals.session.distanceKm(lat, lon, location.getLatitude(), location.getLongitude());
                     talk.txtDistance = dis;
                     holder.itemBinding.labelTwo.setText(dis);
                 }

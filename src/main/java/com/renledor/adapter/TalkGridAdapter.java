@@ -151,11 +151,11 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
 
                 // compute location
                 if (talk.locations != null && talk.locations.size() == 2 && location != null) {
-                    // Coordinates are stored longitude first. Without exactly two values and a
+                    // Coordinates are stored latitude first. Without exactly two values and a
                     // known own location, the distance text is left untouched.
-                    double lon = talk.locations.get(0);
-                    double lat = talk.locations.get(1);
-                    String dis = AppGlobals.session.distanceKm(lon, lat, location.getLatitude(), location.getLongitude());
+                    double lat = talk.locations.get(0);
+                    double lon = talk.locations.get(1);
+                    String dis = AppGlobals.session.distanceKm(lat, lon, location.getLatitude(), location.getLongitude());
                     talk.txtDistance = dis;
                     holder.itemBinding.distanceText.setText(dis);
                 }
