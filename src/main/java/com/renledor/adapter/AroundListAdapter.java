@@ -50,9 +50,9 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
      * rows inserted at 10.
      */
     public void appendItems(){
-        int ss = itemCount;
+        int oldCount = itemCount;
         itemCount = talks.size();
-        notifyItemRangeInserted(ss, talks.size() - ss);
+        notifyItemRangeInserted(oldCount, talks.size() - oldCount);
     }
 
     @Override
