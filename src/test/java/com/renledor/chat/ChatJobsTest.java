@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Chat tab, chat room, lock-screen pop-up and pushes (jobs 19-21, 54-57). The other user
+ * Chat tab, chat room, lock-screen pop-up and pushes. The other user
  * ("test-b") acts through the app's client; the server's pushes to me ("test-a") reach the push
  * service as Firebase would deliver them.
  */

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs 10-18 from the main screen's Talk and Around tabs. The user is a man standing at seed-m1's
+ * From the main screen's Talk and Around tabs. The user is a man standing at seed-m1's
  * place; seed-m1, m2, m3 and m5 have talks (newest first), m1, m2 and m5 a photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 8 and 9: the main screen's tabs, title buttons, points, unread badge and megaphone bar. */
+/** The main screen's tabs, title buttons, points, unread badge and megaphone bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

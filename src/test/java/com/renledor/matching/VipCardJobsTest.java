@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-31: the VIP card screens, from the VIP tab of the seeded ACTIVE member hyunwoo. */
+/** The VIP card screens, from the VIP tab of the seeded ACTIVE member hyunwoo. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardJobsTest {
     @Rule

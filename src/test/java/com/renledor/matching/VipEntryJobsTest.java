@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22-25 from the VIP tab: entry status, sign-up, login (and device change), password reset. */
+/** From the VIP tab: entry status, sign-up, login (and device change), password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class VipEntryJobsTest {
     @Rule

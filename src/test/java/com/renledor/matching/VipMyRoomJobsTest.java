@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32-44: the VIP member's "my room" and the screens it opens, for a seeded ACTIVE member. */
+/** The VIP member's "my room" and the screens it opens, for a seeded ACTIVE member. */
 @RunWith(RobolectricTestRunner.class)
 public class VipMyRoomJobsTest {
     @Rule

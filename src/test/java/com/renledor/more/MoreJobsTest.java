@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 46, 48-53: the More tab and the screens it opens, against the replacement server. */
+/** The More tab and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 
@@ -105,7 +105,7 @@ public class MoreJobsTest {
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
 
-        // Job 53: the help pages open inside the app, and back closes them.
+        // The help pages open inside the app, and back closes them.
         WebPageActivity page = open(main, R.id.imgPolice, WebPageActivity.class);
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://cyberbureau.police.go.kr", shadowOf(web).getLastLoadedUrl());

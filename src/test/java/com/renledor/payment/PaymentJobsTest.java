@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 45 and 47: buying points and the VIP subscription. Robolectric has no Play service, so the
+ * Buying points and the VIP subscription. Robolectric has no Play service, so the
  * real billing client answers "unavailable"; nothing may end paid.
  */
 @RunWith(RobolectricTestRunner.class)

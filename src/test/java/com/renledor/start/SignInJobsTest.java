@@ -51,7 +51,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1-7: start, terms, phone code, sign-up, login and keep-alive, from the launcher on. */
+/** Start, terms, phone code, sign-up, login and keep-alive, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
