@@ -206,6 +206,21 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aPushOpensOneRoomThoughTwoSendersShareNameAndAge() {
+        SessionInfo first = other;
+        other = rule.signIn("test-c", "010-3000-0003", 1, "상대");
+        me = rule.signIn("test-a", "010-1000-0001", 0, "나");
+        rule.server.setPoints("test-c", 1000);
+        receive("처음 뵙겠습니다");
+        other = first;
+        receive("안녕하세요");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.await(() -> count(list(main)) == 2);
+        started(ChatDetailActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void blockUnblockAndBeingBlocked() {
         receive("안녕하세요");
         ChatDetailActivity room = openFromNotification(2);

@@ -87,6 +87,7 @@ public class PrefsManagerTest {
         prefs.addFriend("f");
         prefs.setTempMessage("draft");
         prefs.setCbMemoNoti(false);
+        prefs.setCbTalkEnable(false);
         prefs.setFirstLogin(false);
         prefs.setCdnUrl("https://cdn/");
         prefs.setFireBaseToken("fcm");
@@ -104,6 +105,7 @@ public class PrefsManagerTest {
         assertTrue(prefs.isReview());
         assertTrue(prefs.isFirstLogin());
         assertTrue(prefs.isCbMemoNoti());
+        assertTrue(prefs.isCbTalkEnable());
         // kept for the next login
         assertEquals("https://cdn/", prefs.getCdnUrl());
         assertEquals("fcm", prefs.getFireBaseToken());
