@@ -221,6 +221,18 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void alertsSoundAgainAfterASilentFirstPush() {
+        AppGlobals.prefs.setCbMemoNoti(false);
+        String channelId = receive("조용히");
+        Notification quiet = shadowOf(notes).getNotification(channelId.hashCode());
+        AppGlobals.prefs.setCbMemoNoti(true);
+        receive("크게");
+        Notification loud = shadowOf(notes).getNotification(channelId.hashCode());
+        assertNull(notes.getNotificationChannel(quiet.getChannelId()).getSound());
+        assertNotNull(notes.getNotificationChannel(loud.getChannelId()).getSound());
+    }
+
+    @Test
     public void blockUnblockAndBeingBlocked() {
         receive("안녕하세요");
         ChatDetailActivity room = openFromNotification(2);
