@@ -35,8 +35,6 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
 
     private VipReviewEnty resultEnty;
     private VipReviewAdapter vipReviewAdapter;
-    private SimpleDividerDecoration decoration;
-    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * isAll is true while the adapter holds the full list. isMineExist follows whether the last
@@ -231,26 +229,21 @@ public class VipProfileReviewFragment extends BaseRequestFragment<VipReviewEnty>
             // state.
             vipReviewAdapter = new VipReviewAdapter(context, callback, entry.messages, entry.mine, isMineExist);
 
-            if (decoration != null) {
-                bind.reviewList.removeItemDecoration(decoration);
-            }
-            decoration = new SimpleDividerDecoration(context);
+            SimpleDividerDecoration decoration = new SimpleDividerDecoration(context);
             bind.reviewList.setLayoutManager(new LinearLayoutManager(context));
             bind.reviewList.setNestedScrollingEnabled(false);
             bind.reviewList.setAdapter(vipReviewAdapter);
-            bind.reviewList.addItemDecoration(decoration);
-
-            if (scrollListener != null) {
-                bind.reviewList.removeOnScrollListener(scrollListener);
+            // A reload keeps the divider and scroll listener that the first load added.
+            if (bind.reviewList.getItemDecorationCount() == 0) {
+                bind.reviewList.addItemDecoration(decoration);
+                bind.reviewList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView r, int newState) {
+                        super.onScrollStateChanged(r, newState);
+                        r.canScrollVertically(1);
+                    }
+                });
             }
-            scrollListener = new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView r, int newState) {
-                    super.onScrollStateChanged(r, newState);
-                    r.canScrollVertically(1);
-                }
-            };
-            bind.reviewList.addOnScrollListener(scrollListener);
         }
     }
 }
