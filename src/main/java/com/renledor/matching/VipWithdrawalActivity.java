@@ -39,13 +39,11 @@ public class VipWithdrawalActivity extends BaseClickActivity {
                                 // also true; the screen then closes with a result. Otherwise
                                 // it stays open.
                                 AppGlobals.toaster.showToast("탈퇴 됐습니다.");
-                                if (res.result) {
-                                    Intent intent = new Intent();
-                                    intent.putExtra("result", "withdrawal_success");
-                                    intent.putExtra("desc", res.desc);
-                                    setResult(Activity.RESULT_OK, intent);
-                                    finish();
-                                }
+                                Intent intent = new Intent();
+                                intent.putExtra("result", "withdrawal_success");
+                                intent.putExtra("desc", res.desc);
+                                setResult(Activity.RESULT_OK, intent);
+                                finish();
                             } else {
                                 // On failure the screen stays open so the user can try again.
                                 AppGlobals.toaster.showToast("탈퇴 처리에 실패했습니다.\n다시 시도해주세요.");
