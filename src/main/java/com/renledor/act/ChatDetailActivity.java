@@ -175,7 +175,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                 showAttachMenu();
                 break;
             case R.id.txtBlock: {
-                AppGlobals.api.restoreDismissedUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                AppGlobals.api.dismissUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                     @Override
                     public void onResult(boolean res, BaseResponse userProfileResponse) {
                         if (!res) { AppGlobals.toaster.showToast(R.string.server_fail); return; }
@@ -187,7 +187,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                 break;
             }
             case R.id.txtUnBlock: {
-                AppGlobals.api.dismissUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                AppGlobals.api.restoreDismissedUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                     @Override
                     public void onResult(boolean result, BaseResponse userProfileResponse) {
                         // The buttons and the stored blocked list change only when the unblock
@@ -594,7 +594,7 @@ public class ChatDetailActivity extends BaseClickActivity {
                         break;
                     }
                     case R.id.txtBlock: {
-                        AppGlobals.api.restoreDismissedUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                        AppGlobals.api.dismissUser(chatChannel.otherUid, new ApiClient.ResultCallback<BaseResponse>(context) {
                             @Override
                             public void onResult(boolean res, BaseResponse userProfileResponse) {
                                 if (!res) { AppGlobals.toaster.showToast(R.string.server_fail); return; }

@@ -1066,14 +1066,14 @@ public class VipApiClient extends ApiClient {
 	}
 
 	/**
-	 * PUT on "dismiss" restores the target user; dismissUser sends DELETE with the same body to
+	 * DELETE on "dismiss" restores the target user; dismissUser sends PUT with the same body to
 	 * the same path.
 	 */
 	public void restoreDismissedUser(String targetUid, final ResultCallback<BaseResponse> callback) {
 		try {
 			final JSONObject request = new JSONObject();
 			request.put("targetUid", targetUid); // string
-			this.sendJson(HttpMethod.PUT, "dismiss", request, callback, BaseResponse.class);
+			this.sendJson(HttpMethod.DELETE, "dismiss", request, callback, BaseResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);
@@ -1084,7 +1084,7 @@ public class VipApiClient extends ApiClient {
 		try {
 			final JSONObject request = new JSONObject();
 			request.put("targetUid", targetUid); // string
-			this.sendJson(HttpMethod.DELETE, "dismiss", request, callback, BaseResponse.class);
+			this.sendJson(HttpMethod.PUT, "dismiss", request, callback, BaseResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onResult(false, null);

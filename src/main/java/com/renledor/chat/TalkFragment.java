@@ -630,7 +630,7 @@ public class TalkFragment extends BaseRequestFragment<TalkList> {
                 .setBlockListener(new ClickListener() {
                     @Override
                     public void onClick() {
-                        AppGlobals.api.restoreDismissedUser(talkEnty.uid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                        AppGlobals.api.dismissUser(talkEnty.uid, new ApiClient.ResultCallback<BaseResponse>(context) {
                             @Override
                             public void onResult(boolean isSuccess, BaseResponse enty) {
                                 // The toast and the local block entry happen whether or not the

@@ -449,7 +449,7 @@ public class TalkListFragment extends BaseRequestFragment<TalkList> {
             @Override
             public void onClick() {
 
-                AppGlobals.api.restoreDismissedUser(talk.uid, new ApiClient.ResultCallback<BaseResponse>(context) {
+                AppGlobals.api.dismissUser(talk.uid, new ApiClient.ResultCallback<BaseResponse>(context) {
                     @Override
                     public void onResult(boolean isSuccess, BaseResponse resultResponse) {
                         // The toast and the local block entry happen whatever the server result.

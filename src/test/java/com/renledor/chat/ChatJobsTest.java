@@ -250,7 +250,7 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, b.buttonTwo.getVisibility());
 
         // The other user blocks me: the open room says so, and my next message is taken back (406).
-        this.<BaseResponse>asOther(a -> AppGlobals.api.restoreDismissedUser("test-a", a));
+        this.<BaseResponse>asOther(a -> AppGlobals.api.dismissUser("test-a", a));
         deliver(lastPush("test-a"));
         awaitToast(R.string.opponent_blocked);
         send(room, "여보세요");
