@@ -727,10 +727,14 @@ public class ChatDetailActivity extends BaseClickActivity {
 
 
         Location loc = AppGlobals.session.getLastKnownLocation();
-        double latTo = loc.getLatitude();
-        double lonTo = loc.getLongitude();
+        // Without a last known location the distance label stays empty, as in layout().
+        String km = "";
+        if (loc != null) {
+            double latTo = loc.getLatitude();
+            double lonTo = loc.getLongitude();
 
-        String km = AppGlobals.session.distanceKm(currentLatTo, currentLongTo, latTo, lonTo);
+            km = AppGlobals.session.distanceKm(currentLatTo, currentLongTo, latTo, lonTo);
+        }
         reportUser(contents, otherUid, nickname, km, currentLatTo, currentLongTo);
 
     }
