@@ -9,8 +9,8 @@ public class LifecycleCallbacks {
     private Callback resumeCallback;
 
     public void destroy() {
-        if (resumeCallback != null) {
-            resumeCallback.invoke();
+        if (destroyCallback != null) {
+            destroyCallback.invoke();
         }
     }
     public void pause() {
@@ -19,8 +19,8 @@ public class LifecycleCallbacks {
         }
     }
     public void resume() {
-        if (destroyCallback != null) {
-            destroyCallback.invoke();
+        if (resumeCallback != null) {
+            resumeCallback.invoke();
         }
     }
 
