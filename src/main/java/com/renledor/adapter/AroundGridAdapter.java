@@ -19,16 +19,18 @@ import com.renledor.util.AppGlobals;
 import java.util.List;
 
 /**
- * Grid of nearby users, always followed by a footer row. Each position is its own view type, and
- * the footer is the holder whose view type equals itemCount.
+ * Grid of nearby users, always followed by a footer row. Each item position is its own view type,
+ * and the footer is the holder whose view type equals FOOTER_VIEW_TYPE.
  */
 public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.AroundGridViewHolder> {
+
+    private static final int FOOTER_VIEW_TYPE = -1;
 
     private Context context;
     private List<TalkList.talkDtoList> talks;
     private AuthListener listener;
     /**
-     * Count last reported to the RecyclerView. It marks the footer position.
+     * Count last reported to the RecyclerView. The next append inserts from here.
      */
     private int itemCount;
     private Location location;
@@ -56,7 +58,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
     public void onBindViewHolder(AroundGridViewHolder holder, int i) {
 
         // There is no try/catch here, so a binding failure propagates to the RecyclerView.
-        if (itemCount == holder.viewType) {
+        if (FOOTER_VIEW_TYPE == holder.viewType) {
 
             holder.footerBinding.footerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +136,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
     public AroundGridViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(itemCount == i?R.layout.item_footer:R.layout.item_around_grid, viewGroup, false);
+                .inflate(FOOTER_VIEW_TYPE == i?R.layout.item_footer:R.layout.item_around_grid, viewGroup, false);
 
         return new AroundGridViewHolder(v, i);
     }
@@ -147,7 +149,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == talks.size() ? FOOTER_VIEW_TYPE : position;
     }
 
     public class AroundGridViewHolder extends RecyclerView.ViewHolder {
@@ -161,7 +163,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
             super(v);
             this.viewType = viewType;
 
-            if (itemCount == viewType) {
+            if (FOOTER_VIEW_TYPE == viewType) {
                 footerBinding = DataBindingUtil.bind(v);
             } else {
                 itemBinding = DataBindingUtil.bind(v);

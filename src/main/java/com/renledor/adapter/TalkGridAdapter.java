@@ -19,18 +19,19 @@ import com.renledor.util.AppGlobals;
 import java.util.List;
 
 /**
- * Grid of talks followed by an optional footer row. Each position is its own view type, so a
+ * Grid of talks followed by an optional footer row. Each item position is its own view type, so a
  * holder is only recycled at the position it was created for. The footer is the holder whose view
- * type equals itemCount.
+ * type equals FOOTER_VIEW_TYPE.
  */
 public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGridViewHolder> {
+
+    private static final int FOOTER_VIEW_TYPE = -1;
 
     private Context context;
     private List<TalkList.talkDtoList> talks;
     private AuthListener listener;
     /**
-     * Number of talks last reported to the RecyclerView. The footer position is checked against
-     * this value, not the live list size.
+     * Number of talks last reported to the RecyclerView. The next append inserts from here.
      */
     private int itemCount;
     private Location location;
@@ -68,7 +69,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
     public void onBindViewHolder(TalkGridViewHolder holder, int i) {
         // Any failure while binding is only printed, and the row keeps what it showed before.
         try{
-            if (itemCount == holder.viewType) {
+            if (FOOTER_VIEW_TYPE == holder.viewType) {
 
                 if (holder.footerBinding != null && holder.footerBinding.footerButton != null) {
                     holder.footerBinding.footerButton.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +186,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
     public TalkGridViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(itemCount == i?R.layout.item_footer:R.layout.item_talk_grid, viewGroup, false);
+                .inflate(FOOTER_VIEW_TYPE == i?R.layout.item_footer:R.layout.item_talk_grid, viewGroup, false);
 
         return new TalkGridViewHolder(v, i);
     }
@@ -198,7 +199,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == talks.size() ? FOOTER_VIEW_TYPE : position;
     }
 
     public class TalkGridViewHolder extends RecyclerView.ViewHolder {
@@ -212,8 +213,8 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.TalkGr
             super(v);
             this.viewType = viewType;
 
-            // The binding type is fixed at creation by comparing against itemCount at that moment.
-            if (itemCount == viewType) {
+            // The binding type is fixed at creation by the view type.
+            if (FOOTER_VIEW_TYPE == viewType) {
                 footerBinding = DataBindingUtil.bind(v);
             } else {
                 itemBinding = DataBindingUtil.bind(v);

@@ -23,6 +23,8 @@ import java.util.List;
 
 public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHolder> {
 
+    private static final int FOOTER_VIEW_TYPE = -1;
+
     private Context context;
     private List<TalkList.talkDtoList> talks;
     private AuthListener callback;
@@ -57,7 +59,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
             this.position = position;
 
-            if(footerPosition == position) {
+            if(FOOTER_VIEW_TYPE == position) {
 
                 footerBinding = DataBindingUtil.bind(v);
 
@@ -77,7 +79,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View v = inflater.inflate(footerPosition == viewType ? R.layout.item_footer : R.layout.item_talk_list, parent, false);
+        View v = inflater.inflate(FOOTER_VIEW_TYPE == viewType ? R.layout.item_footer : R.layout.item_talk_list, parent, false);
 
         return new TalkListAdapter.ViewHolder(v, viewType);
 
@@ -98,7 +100,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
         try {
 
-            if(footerPosition == holder.position) {
+            if(FOOTER_VIEW_TYPE == holder.position) {
 
                 if(holder.footerBinding != null && holder.footerBinding.footerText != null) {
 
@@ -285,7 +287,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == talks.size() ? FOOTER_VIEW_TYPE : position;
     }
 
     @Override

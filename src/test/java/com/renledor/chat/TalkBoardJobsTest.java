@@ -388,4 +388,42 @@ public class TalkBoardJobsTest {
         openViewer();
         assertEquals(3, AppGlobals.prefs.getOpenCount());
     }
+
+    /** Lays the list out again at this position, as the next frame after a scroll does. */
+    private static RecyclerView.ViewHolder scrollTo(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 400, 300);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aPageThatArrivesWhileScrolledUpShowsTalksWhereTheFooterWas() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int kind = 0; kind < 3; kind++) {
+            List<TalkList.talkDtoList> talks = new ArrayList<>();
+            for (int i = 0; i < 60; i++)
+                talks.add(new TalkList.talkDtoList("u" + i, null, "t" + i, 1, "n" + i, 20, true, true, "", "", "", false, false, false));
+            List<TalkList.talkDtoList> later = new ArrayList<>(talks.subList(30, 60));
+            talks.subList(30, 60).clear();
+            RecyclerView rv = new RecyclerView(host);
+            rv.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(host, kind == 2 ? 1 : 3));
+            RecyclerView.Adapter<?> adapter = kind == 0 ? new AroundGridAdapter(host, null, talks)
+                    : kind == 1 ? new TalkGridAdapter(host, null, talks, false) : new TalkListAdapter(host, null, talks, false);
+            rv.setAdapter(adapter);
+            // the footer is seen and tapped, then the list scrolled up while the page loads
+            scrollTo(rv, 30);
+            scrollTo(rv, 0);
+            scrollTo(rv, 10);
+            scrollTo(rv, 20);
+            scrollTo(rv, 0);
+            talks.addAll(later);
+            if (adapter instanceof TalkListAdapter) ((TalkListAdapter) adapter).notifyNewItems();
+            else if (adapter instanceof TalkGridAdapter) ((TalkGridAdapter) adapter).appendItems();
+            else ((AroundGridAdapter) adapter).appendItems();
+            assertNull(scrollTo(rv, 30).itemView.findViewById(R.id.footerButton));
+            assertTrue(scrollTo(rv, 60).itemView.findViewById(R.id.footerButton) != null);
+        }
+    }
 }
